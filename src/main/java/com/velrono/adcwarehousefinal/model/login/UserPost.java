@@ -1,0 +1,30 @@
+package com.velrono.adcwarehousefinal.model.login;
+
+/**
+ * Login request body. The constructor presets keyApp, so only userName needs setting before the
+ * object is sent.
+ */
+public class UserPost {
+    private String userName;
+    private String keyApp;
+
+    public UserPost(){
+        keyApp = "YOUR_APP_KEY";
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getKeyApp() {
+        return keyApp;
+    }
+
+    public void setKeyApp(String keyApp) {
+        this.keyApp = keyApp;
+    }
+}
