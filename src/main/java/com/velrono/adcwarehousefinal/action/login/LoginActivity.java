@@ -235,6 +235,7 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
                     bundle.putString("type", "ERROR");
                     bundle.putString("message", context.getResources().getString(R.string.label_title_not_allow_use_permission));
                     messageDialog.setArguments(bundle);
+                    Common.showFragmentDialog(fm, messageDialog, "message_dialog");
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.common.CovertTime;
-import com.velrono.adcwarehousefinal.model.outwardvouchermisa.VoucherList;
+import com.velrono.adcwarehousefinal.model.outwardmisa.OutwardMisa;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ import java.util.List;
 public class OutwardListAdapter extends RecyclerView.Adapter<OutwardListAdapter.RecyclerViewHolder>{
 
     private Context context;
-    private List<VoucherList> voucherLists;
+    private List<OutwardMisa> voucherLists;
     /**
      * Replaced on every bind, so it only refers to the adapter of the row bound last.
      */
     private ProductListAdapter productListAdapter;
 
-    public OutwardListAdapter(Context context, List<VoucherList> voucherLists){
+    public OutwardListAdapter(Context context, List<OutwardMisa> voucherLists){
         this.context = context;
         this.voucherLists = voucherLists;
     }
@@ -61,7 +61,7 @@ public class OutwardListAdapter extends RecyclerView.Adapter<OutwardListAdapter.
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull OutwardListAdapter.RecyclerViewHolder holder, int position){
-        VoucherList voucherList = this.voucherLists.get(position);
+        OutwardMisa voucherList = this.voucherLists.get(position);
         // The label text is hard-coded here instead of taken from a string resource, which is why
         // SetTextI18n is suppressed.
         holder.tvOutWardNumber.setText("Số phiếu: " + voucherList.getRefNoFinance());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.common.Common;
-import com.velrono.adcwarehousefinal.model.outwardvouchermisa.OutwardDetail;
+import com.velrono.adcwarehousefinal.model.outwardmisa.OutwardDetail;
 
 import java.util.List;
 

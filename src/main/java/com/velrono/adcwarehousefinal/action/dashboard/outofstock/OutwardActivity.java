@@ -16,7 +16,7 @@ import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.IOutward
 import com.velrono.adcwarehousefinal.model.outwardvouchermisa.OutwardVoucherMisaDetail;
 import com.velrono.adcwarehousefinal.model.outwardvouchermisa.OutwardVoucherMisaPost;
 import com.velrono.adcwarehousefinal.model.outwardvouchermisa.OutwardVoucherMisaResult;
-import com.velrono.adcwarehousefinal.model.outwardvouchermisa.VoucherList;
+import com.velrono.adcwarehousefinal.model.outwardmisa.OutwardMisa;
 import com.velrono.adcwarehousefinal.model.outwardvouchermisa.VoucherListOrs;
 import com.velrono.adcwarehousefinal.server.CenterCallApi;
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ public class OutwardActivity extends BaseActivity implements IOutwardVoucherMisa
     private TextView tvTotalOutWard;
     private RecyclerView rvOutWardMisa;
     private OutwardListAdapter adapterOutwardMisa;
-    private List<VoucherList> voucherLists = new ArrayList<>();
+    private List<OutwardMisa> voucherLists = new ArrayList<>();
     private Context context;
 
     @Override
