@@ -25,9 +25,6 @@ public class EmployeeInformation {
     @SerializedName("EmployeeId")
     @Expose
     private String employeeId;
-    @SerializedName("EmployeeName")
-    @Expose
-    private String employeeName;
     @SerializedName("OrganizationId")
     @Expose
     private String organizationId;
@@ -61,10 +58,6 @@ public class EmployeeInformation {
 
     public String getEmployeeId() {
         return employeeId;
-    }
-
-    public String getEmployeeName() {
-        return employeeName;
     }
 
     public String getOrganizationId() {
