@@ -1,0 +1,481 @@
+package com.velrono.adcwarehousefinal.action.dashboard.warehousing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velrono.adcwarehousefinal.AppTestBase;
+import com.velrono.adcwarehousefinal.R;
+import com.velrono.adcwarehousefinal.action.dashboard.container.DashboardActivity;
+import com.velrono.adcwarehousefinal.action.dashboard.history.HistoryActivity;
+import com.velrono.adcwarehousefinal.action.dashboard.image.ImagesActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Inward requests: the dashboard's inward tab, the request screen, its menu and its vouchers. */
+public class InwardFlowTest extends AppTestBase {
+
+    private static final String LIST = "GET /api.rsc/ADCInvApp_InwardRequestList";
+    private static final String ACTION = "POST /api.rsc/ADCInvApp_InwardRequestAction";
+    private static final String CLOSE = "POST /api.rsc/ADCInvApp_InwardRequestClose";
+
+    @Test
+    public void listSwitchesStatusTabsAndSearches() {
+        View tab = inwardTab(signIn("kho01"));
+        RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
+        TextView waiting = tab.findViewById(R.id.tvTabWaitingForWarehousing);
+        TextView part = tab.findViewById(R.id.tvTabInsufficientInventoryWarehousing);
+        TextView all = tab.findViewById(R.id.tvTabWarehousingAll);
+        int green = Color.parseColor("#00A850");
+        int grey = Color.parseColor("#8D94A0");
+
+        assertEquals(Arrays.asList(green, grey, grey), colors(waiting, part, all));
+        assertEquals(Arrays.asList("PNK-101", "PNK-102"), numbers(rv));
+        View first = row(rv, 0);
+        assertEquals("Kho Hà Nội", text(first, R.id.tvReceiptName));
+        assertEquals("TS", text(first, R.id.tvNameCompany));
+        assertEquals("03/06/2024", text(first, R.id.tvInvDate));
+        assertEquals(R.drawable.ic_todo, resId(first.findViewById(R.id.ivStatusCategory).getBackground()));
+
+        part.performClick();
+        waitForRows(rv, Arrays.asList("PNK-103"));
+        assertEquals(Arrays.asList(grey, green, grey), colors(waiting, part, all));
+        assertTrue(lastRequest(LIST).contains("$filter=ParentId eq 'ORG1' and StatusCode eq 'Inward Part'&"));
+        assertEquals(R.drawable.ic_wait, resId(row(rv, 0)
+                .findViewById(R.id.ivStatusCategory).getBackground()));
+
+        all.performClick();
+        waitForRows(rv, Arrays.asList("PNK-101", "PNK-102", "PNK-103", "PNK-104", "PNK-105"));
+        assertEquals(Arrays.asList(grey, grey, green), colors(waiting, part, all));
+        assertTrue(lastRequest(LIST).contains("$filter=ParentId eq 'ORG1'&"));
+
+        // Search: the accents are stripped, and the button turns into the clear button.
+        TextView search = tab.findViewById(R.id.edtSearchItem);
+        View button = tab.findViewById(R.id.ibSearchItem);
+        search.setText("Hà Nội");
+        button.performClick();
+        waitForRows(rv, Arrays.asList("PNK-101", "PNK-103", "PNK-105"));
+        assertTrue(lastRequest(LIST).endsWith("&$search=Ha Noi"));
+        assertEquals(R.drawable.ic_exit, resId(button.getBackground()));
+
+        // Typing puts the button back to search: the next tap searches the new text.
+        search.setText("Hà Nội 101");
+        assertEquals(R.drawable.ic_search, resId(button.getBackground()));
+        button.performClick();
+        waitForRows(rv, Arrays.asList("PNK-101"));
+        assertEquals("Hà Nội 101", search.getText().toString());
+        assertEquals(R.drawable.ic_exit, resId(button.getBackground()));
+
+        // The clear button empties the box and lists the tab again.
+        button.performClick();
+        waitForRows(rv, Arrays.asList("PNK-101", "PNK-102", "PNK-103", "PNK-104", "PNK-105"));
+        assertEquals("", search.getText().toString());
+        assertEquals(R.drawable.ic_search, resId(button.getBackground()));
+        assertTrue(lastRequest(LIST).endsWith("&$search="));
+    }
+
+    @Test
+    public void listPagesByTwentyRefreshesOnSwipeAndOpensTheTappedRequest() {
+        StringBuilder more = new StringBuilder();
+        for (int i = 1; i <= 25; i++) {
+            more.append(i == 1 ? "" : ",").append(request("IN-" + (500 + i), 100 + i, 0, 2));
+        }
+        server.add("{\"inwardRequests\": [" + more + "]}");
+        DashboardActivity dashboard = signIn("kho01");
+        View tab = inwardTab(dashboard);
+        RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 20);
+        assertEquals("PNK-525", text(row(rv, 0), R.id.tvInvoiceNumber));
+
+        scrollToEnd(rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 27);
+        assertTrue(lastRequest(LIST).contains("$top=20&$skip=20&"));
+        assertEquals("PNK-101", text(row(rv, 25), R.id.tvInvoiceNumber));
+        // The short page was the last one: reaching the end again asks for nothing.
+        int lists = count(LIST);
+        scrollToEnd(rv);
+        assertEquals(lists, count(LIST));
+
+        // A request that arrives meanwhile shows on top after a swipe down; paging starts again.
+        server.add("{\"inwardRequests\": [" + request("IN-600", 200, 0, 2) + "]}");
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        swipeDown(tab.findViewById(R.id.swipeToRefresh));
+        waitUntil(() -> "PNK-600".equals(text(row(rv, 0), R.id.tvInvoiceNumber)));
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertTrue(lastRequest(LIST).contains("$top=20&$skip=0&"));
+
+        clickRow(rv, "PNK-524");
+        BallotTransportActivity detail = open(dashboard, BallotTransportActivity.class);
+        assertEquals("PNK-524", text(detail, R.id.tvNumber));
+        assertTrue(server.requests().contains(
+                "GET /api.rsc/ADCInvApp_InwardRequest(IN-524)?$expand=InwardRequestDetail"));
+    }
+
+    @Test
+    public void detailShowsTheRequestItsLinesAndThePickers() {
+        DashboardActivity dashboard = signIn("kho01");
+        BallotTransportActivity detail = openRequest(dashboard, "PNK-101");
+
+        assertEquals("Phiếu nhập điều chuyển", text(detail, R.id.tvTitleInwardOrderDetail));
+        TextView status = detail.findViewById(R.id.tvStatus);
+        assertEquals("Chờ nhập", status.getText().toString());
+        assertEquals(Color.parseColor("#FF4D4D"), status.getCurrentTextColor());
+        assertEquals(R.drawable.ic_background_out_of_stock_waiting_for_export, resId(status.getBackground()));
+        assertEquals("TS", text(detail, R.id.tvCompany));
+        assertEquals("03/06/2024", text(detail, R.id.tvDate));
+        assertEquals("Kho Hà Nội", text(detail, R.id.tvOutStockName));
+
+        RecyclerView lines = detail.findViewById(R.id.rvProductItems);
+        assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rowTexts(lines, R.id.tvProductName));
+        assertEquals(Arrays.asList("1,000", "200"), rowTexts(lines, R.id.edtActualImport));
+        assertEquals(Arrays.asList("5", "5"), rowTexts(lines, R.id.tvRatioActualImport));
+        assertTrue(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edtActualImport).isEnabled());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerInwardRequestAction).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerCarTransport).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerDriver).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.vUnderRvProductItems).getVisibility());
+
+        pickVehicle(detail, "59H1-546.75");
+        assertEquals(Color.parseColor("#383F45"), ((TextView) detail.findViewById(R.id.tvVehicle)).getCurrentTextColor());
+        detail.findViewById(R.id.lcDriver).performClick();
+        DialogFragment drivers = dialog(detail, "choose_driver_dialog");
+        assertEquals("Tài xế", text(drivers.getView(), R.id.tvTitleChooseDialog));
+        RecyclerView driverRows = drivers.getView().findViewById(R.id.rvChooseLabel);
+        waitUntil(() -> driverRows.getChildCount() == 2);
+        assertEquals(Arrays.asList("Lê Minh Khoa", "Trần Văn Bình"), rowTexts(driverRows, R.id.tvTitleChooseOneLabel));
+        assertEquals(Arrays.asList("0903123456", "0912345678"), rowTexts(driverRows, R.id.tvTitleChooseTwoLabel));
+        assertTrue(lastRequest("GET /api.rsc/ADCInvApp_Driver").contains("$filter= OrganizationCode eq 005&"));
+        clickRow(driverRows, R.id.tvTitleChooseOneLabel, "Trần Văn Bình", R.id.containerChooseOneLabel);
+        assertEquals("Trần Văn Bình", text(detail, R.id.tvDriver));
+
+        // A request that is done shows its lines read-only, without the action controls.
+        detail.finish();
+        BallotTransportActivity done = openRequest(dashboard, "PNK-104", R.id.tvTabWarehousingAll);
+        assertEquals("Hoàn thành", text(done, R.id.tvStatus));
+        assertEquals(R.drawable.ic_background_out_of_stock_complete, resId(done.findViewById(R.id.tvStatus).getBackground()));
+        RecyclerView doneLines = done.findViewById(R.id.rvProductItems);
+        assertEquals(Arrays.asList("36", "100"), rowTexts(doneLines, R.id.edtActualImport));
+        assertFalse(doneLines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edtActualImport).isEnabled());
+        assertEquals(View.GONE, done.findViewById(R.id.lyContainerInwardRequestAction).getVisibility());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.vUnderRvProductItems).getVisibility());
+    }
+
+    @Test
+    public void submitNeedsVehicleAndDriverThenSendsEveryLineAndReopensWithTheNewState() {
+        // Twelve lines: more than the screen shows at once, and each is read by the submit.
+        server.add("{\"inwardRequests\": [" + request("IN-700", 100, 1, 12) + "]}");
+        DashboardActivity dashboard = signIn("kho01");
+        BallotTransportActivity detail = openRequest(dashboard, "PNK-700");
+        RecyclerView lines = detail.findViewById(R.id.rvProductItems);
+        assertEquals(12, rowTexts(lines, R.id.edtActualImport).stream().filter("100"::equals).count());
+
+        detail.findViewById(R.id.btnInWard).performClick();
+        assertEquals("Vui lòng chọn xe vận chuyển.", message(detail));
+        pickVehicle(detail, "29C-123.45");
+        detail.findViewById(R.id.btnInWard).performClick();
+        assertEquals("Vui lòng chọn tài xế.", message(detail));
+        assertEquals(0, count(ACTION));
+
+        pickDriver(detail, "Lê Minh Khoa");
+        typeQuantity(lines, 0, "40");
+        typeQuantity(lines, 11, "75");
+        ((TextView) detail.findViewById(R.id.edtNote)).setText("Nhận đợt 1");
+        detail.findViewById(R.id.btnInWard).performClick();
+        BallotTransportActivity reopened = open(detail, BallotTransportActivity.class);
+
+        assertEquals(1, count(ACTION));
+        assertTrue(detail.isFinishing());
+        TextView status = reopened.findViewById(R.id.tvStatus);
+        assertEquals("Nhập thiếu", status.getText().toString());
+        assertEquals(Color.parseColor("#FFAB36"), status.getCurrentTextColor());
+        assertEquals(R.drawable.ic_background_out_of_stock_still_owe, resId(status.getBackground()));
+        RecyclerView after = reopened.findViewById(R.id.rvProductItems);
+        List<String> remain = rowTexts(after, R.id.tvQuantityRemainRequest);
+        assertEquals("60", remain.get(0));
+        assertEquals("25", remain.get(11));
+        assertEquals(10, remain.subList(1, 11).stream().filter("0"::equals).count());
+        assertEquals("Còn lại", text(after.findViewHolderForAdapterPosition(11).itemView,
+                R.id.tvLabelQuantityRemainRequest));
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.lyContainerCarTransport).getVisibility());
+    }
+
+    @Test
+    public void closeAsksForConfirmationThenClosesAndReopensClosed() {
+        DashboardActivity dashboard = signIn("kho01");
+        BallotTransportActivity detail = openRequest(dashboard, "PNK-102");
+
+        detail.findViewById(R.id.btnCloseInWard).performClick();
+        DialogFragment confirm = dialog(detail, "confirm_message_dialog");
+        assertEquals("Xác nhận hủy bỏ phiếu nhập kho PNK-102",
+                text(confirm.getView(), R.id.tvContentMessageConfirmDialog));
+        confirm.getView().findViewById(R.id.tvExitConfirmDialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count(CLOSE));
+
+        detail.findViewById(R.id.btnCloseInWard).performClick();
+        dialog(detail, "confirm_message_dialog").getView()
+                .findViewById(R.id.tvAcceptCancelConfirmDialog).performClick();
+        BallotTransportActivity reopened = open(detail, BallotTransportActivity.class);
+
+        assertTrue(shadowOf(detail.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "ACCEPT_INWARD_REQUEST_CLOSE".equals(i.getAction())));
+        assertEquals(1, count(CLOSE));
+        assertEquals("Đã hủy", text(reopened, R.id.tvStatus));
+        assertEquals("PNK-102", text(reopened, R.id.tvNumber));
+        assertEquals(View.GONE, reopened.findViewById(R.id.lyContainerInwardRequestAction).getVisibility());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.vUnderRvProductItems).getVisibility());
+    }
+
+    @Test
+    public void menuOpensImagesHistoryAndVouchersAndDisablesPrintWithoutInvoice() {
+        BallotTransportActivity detail = openRequest(signIn("kho01"), "PNK-104", R.id.tvTabWarehousingAll);
+
+        detail.findViewById(R.id.ibMenuRight).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(shadowOf(popup).isShowing());
+        Menu menu = popup.getMenu();
+        assertFalse(menu.findItem(R.id.menu_item_print_bill).isEnabled());
+        PopupMenu.OnMenuItemClickListener listener = shadowOf(popup).getOnMenuItemClickListener();
+
+        listener.onMenuItemClick(menu.findItem(R.id.menu_item_image));
+        Intent images = waitForStart(detail, ImagesActivity.class);
+        assertEquals(2, images.getIntExtra("Key", 0));
+        assertEquals("IN-104", images.getStringExtra("inwardIdSelect"));
+
+        listener.onMenuItemClick(menu.findItem(R.id.menu_item_history));
+        Intent history = waitForStart(detail, HistoryActivity.class);
+        assertEquals(2, history.getIntExtra("Key", 0));
+        assertEquals("IN-104", history.getStringExtra("inwardIdSelect"));
+
+        listener.onMenuItemClick(menu.findItem(R.id.menu_item_delivery_bill));
+        assertEquals("IN-104", waitForStart(detail, InwardActivity.class).getStringExtra("inwardIdSelect"));
+    }
+
+    @Test
+    public void vouchersListTheRequestsVouchersWithTheirLines() {
+        BallotTransportActivity detail = openRequest(signIn("kho01"), "PNK-104", R.id.tvTabWarehousingAll);
+        detail.findViewById(R.id.ibMenuRight).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_item_delivery_bill));
+        InwardActivity vouchers = open(detail, InwardActivity.class);
+
+        RecyclerView rv = vouchers.findViewById(R.id.rvInward);
+        waitUntil(() -> rv.getChildCount() == 1);
+        assertEquals("1", text(vouchers, R.id.tvTotalInward));
+        View voucher = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Số phiếu: NK0000005", text(voucher, R.id.tvNumber));
+        assertEquals("21/05/2024", text(voucher, R.id.tvDate));
+        RecyclerView products = voucher.findViewById(R.id.rvProductList);
+        assertEquals(Arrays.asList("1. Anvil 5SC 1 lít", "2. Phân bón lá Đầu Trâu 502 500g"),
+                rowTexts(products, R.id.tvProductName));
+        assertEquals(Arrays.asList("A2405", "D2405"), rowTexts(products, R.id.tvLotNumber));
+        assertEquals(Arrays.asList("36", "100"), rowTexts(products, R.id.tvAmount));
+        assertEquals(Arrays.asList("(3 Thùng)", "(5 Bao)"), rowTexts(products, R.id.tvCaseAmount));
+        assertTrue(server.requests().contains("POST /api.rsc/ADCInvApp_InwardVoucherMisa"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** An inward request of ORG1 awaiting, with the given number of lines of 100 each. */
+    private static String request(String id, int seqNum, int transport, int lines) {
+        StringBuilder detail = new StringBuilder();
+        for (int i = 1; i <= lines; i++) {
+            detail.append(i == 1 ? "" : ",").append("{\"Id\":\"").append(id).append('-').append(i)
+                    .append("\",\"InventoryItemCode\":\"ATK10\",\"InventoryItemName\":\"Atonik 1.8SL 10ml\","
+                            + "\"PrimaryUnit\":\"Gói\",\"SecondaryUnit\":\"Thùng\",\"ConvertValue\":20,"
+                            + "\"QuantityRequest\":100,\"LotNo\":\"L").append(i).append("\"}");
+        }
+        return "{\"Id\":\"" + id + "\",\"OrganizationId\":\"ORG1\",\"VoucherRefNo\":\"" + id.replace("IN", "PNK")
+                + "\",\"SeqNum\":" + seqNum + ",\"InvDate\":\"2024-06-10T08:00:00\",\"TransactionTypeName\":"
+                + "\"Phiếu nhập điều chuyển\",\"Company\":\"TS\",\"OutStockName\":\"Kho Hà Nội\","
+                + "\"TransportInfoRequire\":" + transport + ",\"InwardRequestDetail\":[" + detail + "]}";
+    }
+
+    /** Shows the inward tab of the dashboard and waits for its first page of requests. */
+    private static View inwardTab(DashboardActivity dashboard) {
+        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(2).select();
+        WareHousingTabFragment fragment = null;
+        for (Object f : dashboard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WareHousingTabFragment) fragment = (WareHousingTabFragment) f;
+        }
+        assertNotNull(fragment);
+        View view = fragment.getView();
+        RecyclerView rv = view.findViewById(R.id.rvWareHousingList);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
+        return view;
+    }
+
+    /** Opens the request with the voucher number from the inward tab (after tapping the status tabs). */
+    private static BallotTransportActivity openRequest(DashboardActivity dashboard, String number, int... tabs) {
+        View tab = inwardTab(dashboard);
+        RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
+        for (int t : tabs) {
+            tab.findViewById(t).performClick();
+        }
+        waitUntil(() -> numbers(rv).contains(number));
+        clickRow(rv, number);
+        return open(dashboard, BallotTransportActivity.class);
+    }
+
+    private static void clickRow(RecyclerView rv, String number) {
+        int position = numbers(rv).indexOf(number);
+        assertTrue(number + " in " + numbers(rv), position >= 0);
+        row(rv, position).performClick();
+    }
+
+    /** Taps the clickable view of the row whose text view shows the text. */
+    private static void clickRow(RecyclerView rv, int textId, String value, int clickId) {
+        int row = rowTexts(rv, textId).indexOf(value);
+        assertTrue(value + " in " + rowTexts(rv, textId), row >= 0);
+        View item = rv.findViewHolderForAdapterPosition(row).itemView;
+        (item.getId() == clickId ? item : item.findViewById(clickId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickVehicle(BallotTransportActivity detail, String number) {
+        detail.findViewById(R.id.lcVehicle).performClick();
+        DialogFragment vehicles = dialog(detail, "choose_vehicle_dialog");
+        assertEquals("Xe vận chuyển", text(vehicles.getView(), R.id.tvTitleChooseDialog));
+        RecyclerView rows = vehicles.getView().findViewById(R.id.rvChooseLabel);
+        waitUntil(() -> rows.getChildCount() == 4);
+        clickRow(rows, R.id.tvTitleChooseOneLabel, number, R.id.containerChooseOneLabel);
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("choose_vehicle_dialog") == null);
+        assertEquals(number, text(detail, R.id.tvVehicle));
+    }
+
+    private static void pickDriver(BallotTransportActivity detail, String name) {
+        detail.findViewById(R.id.lcDriver).performClick();
+        RecyclerView rows = dialog(detail, "choose_driver_dialog").getView().findViewById(R.id.rvChooseLabel);
+        waitUntil(() -> rows.getChildCount() == 2);
+        clickRow(rows, R.id.tvTitleChooseOneLabel, name, R.id.containerChooseOneLabel);
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("choose_driver_dialog") == null);
+        assertEquals(name, text(detail, R.id.tvDriver));
+    }
+
+    /** The message of the message dialog now shown, which is then closed. */
+    private static String message(BallotTransportActivity detail) {
+        DialogFragment message = dialog(detail, "message_dialog");
+        String text = text(message.getView(), R.id.tvContentMessageDialog);
+        message.getView().findViewById(R.id.ivExitMessageErrorDialog).performClick();
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("message_dialog") == null);
+        return text;
+    }
+
+    private static void typeQuantity(RecyclerView lines, int row, String quantity) {
+        ((TextView) lines.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.edtActualImport))
+                .setText(quantity);
+    }
+
+    /** Scrolls the list from its top to its last row and lets it settle, as a user does. */
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Drags the finger down from the top of the view, as a pull to refresh. */
+    private static void swipeDown(SwipeRefreshLayout swipe) {
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 200, 0));
+        for (int y = 210; y <= 1200; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(swipe.isRefreshing());
+        // The layout tells its listener when the spinner's animation ends, through the spinner
+        // view's onAnimationEnd(), which Robolectric's animation runner does not call: call it.
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < swipe.getChildCount(); i++) {
+                if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                    end.invoke(swipe.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void waitForRows(RecyclerView rv, List<String> numbers) {
+        waitUntil(() -> numbers(rv).equals(numbers));
+    }
+
+    /** The voucher numbers of the request list, scrolling to each row that is not on the screen. */
+    private static List<String> numbers(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(text(row(rv, i), R.id.tvInvoiceNumber));
+        }
+        return out;
+    }
+
+    /** The row at the position, scrolled onto the screen first when it is not there. */
+    private static View row(RecyclerView rv, int position) {
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the view with the id in each row of the list, in order (null for a row not bound). */
+    private static List<String> rowTexts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            out.add(holder == null ? null : text(holder.itemView, id));
+        }
+        return out;
+    }
+
+    private static List<Integer> colors(TextView... views) {
+        List<Integer> out = new ArrayList<>();
+        for (TextView v : views) out.add(v.getCurrentTextColor());
+        return out;
+    }
+
+    private static int resId(android.graphics.drawable.Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    private String lastRequest(String prefix) {
+        List<String> all = server.requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).startsWith(prefix)) return all.get(i);
+        }
+        throw new AssertionError("no " + prefix + " in " + all);
+    }
+
+    private int count(String prefix) {
+        return (int) server.requests().stream().filter(r -> r.startsWith(prefix)).count();
+    }
+}
