@@ -8,13 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.velrono.adcwarehousefinal.action.dashboard.container.DashboardActivity;
+import com.velrono.adcwarehousefinal.action.dashboard.outofstock.OutOfStockDetailActivity;
+import com.velrono.adcwarehousefinal.action.dashboard.outofstock.OutOfStockTabFragment;
 import com.velrono.adcwarehousefinal.action.login.LoginActivity;
 import com.velrono.adcwarehousefinal.common.Common;
 import com.velrono.backendstub.BackendServer;
@@ -24,7 +32,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -130,5 +142,76 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of the view with the id in each row the list shows, top to bottom. */
+    protected static List<String> rowTexts(RecyclerView list, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(text(list.getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    /** Taps the dashboard's outward tab and returns the view of its list page. */
+    protected static View outwardTab(DashboardActivity dashboard) {
+        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(1).select();
+        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OutOfStockTabFragment) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no outward tab");
+    }
+
+    /**
+     * Finds the outward request by its number (search in the outward tab's "all" list), taps its
+     * row and returns the detail screen that opens.
+     */
+    protected static OutOfStockDetailActivity openOutward(DashboardActivity dashboard, String number) {
+        View tab = outwardTab(dashboard);
+        RecyclerView list = tab.findViewById(R.id.rvOutOfStockList);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        ((TextView) tab.findViewById(R.id.edtSearchItem)).setText(number);
+        tab.findViewById(R.id.tvTabOutOfStockAll).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1
+                && rowTexts(list, R.id.tvInvoiceNumber).equals(List.of(number)));
+        list.getChildAt(0).performClick();
+        return open(dashboard, OutOfStockDetailActivity.class);
+    }
+
+    /**
+     * Taps the button that opens the screen's popup menu, then the item with the id in the menu
+     * shown, as the user does; returns that item. The androidx PopupMenu has no Robolectric shadow,
+     * so the menu is found as the list of the window it adds.
+     */
+    protected static MenuItem chooseMenuItem(Activity activity, int buttonId, int itemId) {
+        activity.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        ListView menu = findListView(windows.get(windows.size() - 1));
+        for (int i = 0; i < menu.getCount(); i++) {
+            MenuItem item = (MenuItem) menu.getItemAtPosition(i);
+            if (item.getItemId() == itemId) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return item;
+            }
+        }
+        throw new AssertionError("no such menu item");
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findListView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
