@@ -151,9 +151,9 @@ public class InwardFlowTest extends AppTestBase {
         assertEquals("Kho Hà Nội", text(detail, R.id.tvOutStockName));
 
         RecyclerView lines = detail.findViewById(R.id.rvProductItems);
-        assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rowTexts(lines, R.id.tvProductName));
-        assertEquals(Arrays.asList("1,000", "200"), rowTexts(lines, R.id.edtActualImport));
-        assertEquals(Arrays.asList("5", "5"), rowTexts(lines, R.id.tvRatioActualImport));
+        assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), boundRowTexts(lines, R.id.tvProductName));
+        assertEquals(Arrays.asList("1,000", "200"), boundRowTexts(lines, R.id.edtActualImport));
+        assertEquals(Arrays.asList("5", "5"), boundRowTexts(lines, R.id.tvRatioActualImport));
         assertTrue(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edtActualImport).isEnabled());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerInwardRequestAction).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerCarTransport).getVisibility());
@@ -167,8 +167,8 @@ public class InwardFlowTest extends AppTestBase {
         assertEquals("Tài xế", text(drivers.getView(), R.id.tvTitleChooseDialog));
         RecyclerView driverRows = drivers.getView().findViewById(R.id.rvChooseLabel);
         waitUntil(() -> driverRows.getChildCount() == 2);
-        assertEquals(Arrays.asList("Lê Minh Khoa", "Trần Văn Bình"), rowTexts(driverRows, R.id.tvTitleChooseOneLabel));
-        assertEquals(Arrays.asList("0903123456", "0912345678"), rowTexts(driverRows, R.id.tvTitleChooseTwoLabel));
+        assertEquals(Arrays.asList("Lê Minh Khoa", "Trần Văn Bình"), boundRowTexts(driverRows, R.id.tvTitleChooseOneLabel));
+        assertEquals(Arrays.asList("0903123456", "0912345678"), boundRowTexts(driverRows, R.id.tvTitleChooseTwoLabel));
         assertTrue(lastRequest("GET /api.rsc/ADCInvApp_Driver").contains("$filter= OrganizationCode eq 005&"));
         clickRow(driverRows, R.id.tvTitleChooseOneLabel, "Trần Văn Bình", R.id.containerChooseOneLabel);
         assertEquals("Trần Văn Bình", text(detail, R.id.tvDriver));
@@ -179,7 +179,7 @@ public class InwardFlowTest extends AppTestBase {
         assertEquals("Hoàn thành", text(done, R.id.tvStatus));
         assertEquals(R.drawable.ic_background_out_of_stock_complete, resId(done.findViewById(R.id.tvStatus).getBackground()));
         RecyclerView doneLines = done.findViewById(R.id.rvProductItems);
-        assertEquals(Arrays.asList("36", "100"), rowTexts(doneLines, R.id.edtActualImport));
+        assertEquals(Arrays.asList("36", "100"), boundRowTexts(doneLines, R.id.edtActualImport));
         assertFalse(doneLines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edtActualImport).isEnabled());
         assertEquals(View.GONE, done.findViewById(R.id.lyContainerInwardRequestAction).getVisibility());
         assertEquals(View.VISIBLE, done.findViewById(R.id.vUnderRvProductItems).getVisibility());
@@ -192,7 +192,7 @@ public class InwardFlowTest extends AppTestBase {
         DashboardActivity dashboard = signIn("kho01");
         BallotTransportActivity detail = openRequest(dashboard, "PNK-700");
         RecyclerView lines = detail.findViewById(R.id.rvProductItems);
-        assertEquals(12, rowTexts(lines, R.id.edtActualImport).stream().filter("100"::equals).count());
+        assertEquals(12, boundRowTexts(lines, R.id.edtActualImport).stream().filter("100"::equals).count());
 
         detail.findViewById(R.id.btnInWard).performClick();
         assertEquals("Vui lòng chọn xe vận chuyển.", message(detail));
@@ -215,7 +215,7 @@ public class InwardFlowTest extends AppTestBase {
         assertEquals(Color.parseColor("#FFAB36"), status.getCurrentTextColor());
         assertEquals(R.drawable.ic_background_out_of_stock_still_owe, resId(status.getBackground()));
         RecyclerView after = reopened.findViewById(R.id.rvProductItems);
-        List<String> remain = rowTexts(after, R.id.tvQuantityRemainRequest);
+        List<String> remain = boundRowTexts(after, R.id.tvQuantityRemainRequest);
         assertEquals("60", remain.get(0));
         assertEquals("25", remain.get(11));
         assertEquals(10, remain.subList(1, 11).stream().filter("0"::equals).count());
@@ -292,10 +292,10 @@ public class InwardFlowTest extends AppTestBase {
         assertEquals("21/05/2024", text(voucher, R.id.tvDate));
         RecyclerView products = voucher.findViewById(R.id.rvProductList);
         assertEquals(Arrays.asList("1. Anvil 5SC 1 lít", "2. Phân bón lá Đầu Trâu 502 500g"),
-                rowTexts(products, R.id.tvProductName));
-        assertEquals(Arrays.asList("A2405", "D2405"), rowTexts(products, R.id.tvLotNumber));
-        assertEquals(Arrays.asList("36", "100"), rowTexts(products, R.id.tvAmount));
-        assertEquals(Arrays.asList("(3 Thùng)", "(5 Bao)"), rowTexts(products, R.id.tvCaseAmount));
+                boundRowTexts(products, R.id.tvProductName));
+        assertEquals(Arrays.asList("A2405", "D2405"), boundRowTexts(products, R.id.tvLotNumber));
+        assertEquals(Arrays.asList("36", "100"), boundRowTexts(products, R.id.tvAmount));
+        assertEquals(Arrays.asList("(3 Thùng)", "(5 Bao)"), boundRowTexts(products, R.id.tvCaseAmount));
         assertTrue(server.requests().contains("POST /api.rsc/ADCInvApp_InwardVoucherMisa"));
     }
 
@@ -350,8 +350,8 @@ public class InwardFlowTest extends AppTestBase {
 
     /** Taps the clickable view of the row whose text view shows the text. */
     private static void clickRow(RecyclerView rv, int textId, String value, int clickId) {
-        int row = rowTexts(rv, textId).indexOf(value);
-        assertTrue(value + " in " + rowTexts(rv, textId), row >= 0);
+        int row = boundRowTexts(rv, textId).indexOf(value);
+        assertTrue(value + " in " + boundRowTexts(rv, textId), row >= 0);
         View item = rv.findViewHolderForAdapterPosition(row).itemView;
         (item.getId() == clickId ? item : item.findViewById(clickId)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -448,7 +448,7 @@ public class InwardFlowTest extends AppTestBase {
     }
 
     /** The text of the view with the id in each row of the list, in order (null for a row not bound). */
-    private static List<String> rowTexts(RecyclerView rv, int id) {
+    private static List<String> boundRowTexts(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
