@@ -1,67 +1,21 @@
 package com.velrono.adcwarehousefinal.dialog;
 
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.adapter.choose.OneLabelChooseAdapter;
 import com.velrono.adcwarehousefinal.middleinterface.uimiddeinterface.ISelectOneLabel;
 
 import java.util.List;
 
 /**
- * Lists the organizations given in "listSelectOneLabel" under the title "titleChooseDialog"; the
- * one tapped goes back to the activity with the key "keyChoose".
+ * The organization chooser: the chooser dialog listing the one-label items given in
+ * "listSelectOneLabel".
  */
-public class ChooseProvinceSaleDialog extends DialogFragment {
-    private TextView tvTitleChooseDialog, tvExitChooseDialog;
-    private RecyclerView rvChooseLabel;
-    private String keyChoose, titleChooseDialog;
-    private List<ISelectOneLabel> listSelectOneLabel;
+public class ChooseProvinceSaleDialog extends ChooseVehicleDialog {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.choose_label_dialog, container, false);
-        keyChoose = getArguments().getString("keyChoose", "");
-        titleChooseDialog = getArguments().getString("titleChooseDialog", "");
-        listSelectOneLabel = getArguments().getParcelableArrayList("listSelectOneLabel");
-
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            getDialog().setCanceledOnTouchOutside(false);
-        }
-
-        initView(view);
-        initEvent();
-
-        return view;
-    }
-
-    private void initView(View view) {
-        tvTitleChooseDialog = view.findViewById(R.id.tvTitleChooseDialog);
-        tvTitleChooseDialog.setText(titleChooseDialog);
-        tvExitChooseDialog = view.findViewById(R.id.tvExitChooseDialog);
-        rvChooseLabel = view.findViewById(R.id.rvChooseLabel);
-        rvChooseLabel.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvChooseLabel.setAdapter(new OneLabelChooseAdapter(getContext(), getActivity(), getDialog(), keyChoose, listSelectOneLabel));
-    }
-
-    private void initEvent() {
-        tvExitChooseDialog.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getDialog().dismiss();
-            }
-        });
+    protected RecyclerView.Adapter<?> createAdapter(String keyChoose) {
+        List<ISelectOneLabel> listSelectOneLabel = getArguments().getParcelableArrayList("listSelectOneLabel");
+        return new OneLabelChooseAdapter(getContext(), getActivity(), getDialog(), keyChoose, listSelectOneLabel);
     }
 }

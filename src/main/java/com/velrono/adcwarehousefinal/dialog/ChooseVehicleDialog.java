@@ -20,20 +20,19 @@ import java.util.List;
 
 /**
  * Lists the two-label items given in "listSelectTwoLabel" under the title "titleChooseDialog";
- * the item tapped goes back to the activity with the key "keyChoose".
+ * the item tapped goes back to the activity with the key "keyChoose". The other choosers are this
+ * dialog with another list.
  */
 public class ChooseVehicleDialog extends DialogFragment {
     private TextView tvTitleChooseDialog, tvExitChooseDialog;
     private RecyclerView rvChooseLabel;
     private String keyChoose, titleChooseDialog;
-    private List<ISelectTwoLabel> listSelectTwoLabel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.choose_label_dialog, container, false);
         keyChoose = getArguments().getString("keyChoose", "");
         titleChooseDialog = getArguments().getString("titleChooseDialog", "");
-        listSelectTwoLabel = getArguments().getParcelableArrayList("listSelectTwoLabel");
 
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -53,7 +52,12 @@ public class ChooseVehicleDialog extends DialogFragment {
         tvExitChooseDialog = view.findViewById(R.id.tvExitChooseDialog);
         rvChooseLabel = view.findViewById(R.id.rvChooseLabel);
         rvChooseLabel.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvChooseLabel.setAdapter(new TwoLabelChooseAdapter(getContext(), getActivity(), getDialog(), keyChoose, listSelectTwoLabel));
+        rvChooseLabel.setAdapter(createAdapter(keyChoose));
+    }
+
+    protected RecyclerView.Adapter<?> createAdapter(String keyChoose) {
+        List<ISelectTwoLabel> listSelectTwoLabel = getArguments().getParcelableArrayList("listSelectTwoLabel");
+        return new TwoLabelChooseAdapter(getContext(), getActivity(), getDialog(), keyChoose, listSelectTwoLabel);
     }
 
     private void initEvent() {
