@@ -1,14 +1,18 @@
 package com.velrono.adcwarehousefinal;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +22,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velrono.adcwarehousefinal.action.dashboard.container.DashboardActivity;
@@ -35,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +54,9 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** The text colour of a chosen tab, and of a list page's status tabs not chosen. */
+    protected static final int ACTIVE_TAB = Color.parseColor("#00A850"), IDLE_TAB = Color.parseColor("#8D94A0");
 
     protected BackendServer server;
 
@@ -154,31 +165,128 @@ public abstract class AppTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** The text of the view with the id in every row of the list, scrolling each row into view. */
-    protected static List<String> rows(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
+    /**
+     * The row at the position, scrolled onto the screen first when it is not there; null when it
+     * is still not (a reply that came in meanwhile changed the list).
+     */
+    protected static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();
-            texts.add(text(list.findViewHolderForAdapterPosition(i).itemView, id));
         }
-        return texts;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
-    /** The texts of the view with the id in each row the list shows, top to bottom. */
-    protected static List<String> rowTexts(RecyclerView list, int id) {
+    /** The text of the view with the id in every row of the list, each row got by row() (null where it gives none). */
+    protected static List<String> rows(RecyclerView list, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(text(list.getChildAt(i), id));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            texts.add(row == null ? null : text(row, id));
         }
         return texts;
     }
 
-    /** Taps the dashboard's outward tab and returns the view of its list page. */
-    protected static View outwardTab(DashboardActivity dashboard) {
-        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(1).select();
-        return page(dashboard, OutOfStockTabFragment.class).requireView();
+    /** The row whose view with the id shows the text, waiting until the list holds it. */
+    protected static View rowShowing(RecyclerView list, int id, String text) {
+        waitUntil(() -> rows(list, id).contains(text));
+        return row(list, rows(list, id).indexOf(text));
+    }
+
+    /** The text colours of the views with the ids inside the given view, in that order. */
+    protected static List<Integer> textColors(View root, int... ids) {
+        List<Integer> colors = new ArrayList<>();
+        for (int id : ids) {
+            colors.add(((TextView) root.findViewById(id)).getCurrentTextColor());
+        }
+        return colors;
+    }
+
+    /** The drawable resource the view's background was made from. */
+    protected static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** The last request the stand-in received that names the service (e.g. "ADCInvApp_Driver"). */
+    protected String lastRequest(String service) {
+        List<String> all = server.requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).contains(service)) {
+                return all.get(i);
+            }
+        }
+        throw new AssertionError("no " + service + " in " + all);
+    }
+
+    /** The text of the message dialog shown under the tag, which is then closed with its exit icon. */
+    protected static String message(FragmentActivity activity, String tag) {
+        DialogFragment shown = dialog(activity, tag);
+        String message = text(shown.requireView(), R.id.tvContentMessageDialog);
+        shown.requireView().findViewById(R.id.ivExitMessageErrorDialog).performClick();
+        waitUntil(() -> !shown.isAdded());
+        return message;
+    }
+
+    /** Taps the row showing the label in the chooser dialog shown under the tag; waits for it to close. */
+    protected static void pick(FragmentActivity activity, String tag, String label) {
+        DialogFragment chooser = dialog(activity, tag);
+        RecyclerView choices = chooser.requireView().findViewById(R.id.rvChooseLabel);
+        rowShowing(choices, R.id.tvTitleChooseOneLabel, label).findViewById(R.id.containerChooseOneLabel).performClick();
+        waitUntil(() -> !chooser.isAdded());
+    }
+
+    /** Scrolls the list from its top to its last row and lets it settle, as a user does. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Scrolls the list to its top and drags the finger down its refresh layout, as a pull to refresh. */
+    protected static void pullToRefresh(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 200, 0));
+        for (int y = 210; y <= 1200; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(swipe.isRefreshing());
+        // The layout tells its listener when the spinner's animation ends, through the spinner
+        // view's onAnimationEnd(), which Robolectric's animation runner does not call: call it.
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < swipe.getChildCount(); i++) {
+                if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                    end.invoke(swipe.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the dashboard's tab at the index, once its four pages exist; returns the page of the type's view. */
+    protected static View showTab(DashboardActivity dashboard, int index, Class<? extends Fragment> type) {
+        ViewPager pager = dashboard.findViewById(R.id.view_pager);
+        waitUntil(() -> dashboard.getSupportFragmentManager().getFragments().size() == 4);
+        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(index).view.performClick();
+        waitUntil(() -> pager.getCurrentItem() == index);
+        return page(dashboard, type).requireView();
+    }
+
+    /** Waits for the request with the number in the list, taps its row and returns the screen it opens. */
+    protected static <T extends Activity> T openRow(Activity from, RecyclerView list, String number, Class<T> screen) {
+        rowShowing(list, R.id.tvInvoiceNumber, number).performClick();
+        return open(from, screen);
     }
 
     /**
@@ -186,15 +294,13 @@ public abstract class AppTestBase {
      * row and returns the detail screen that opens.
      */
     protected static OutOfStockDetailActivity openOutward(DashboardActivity dashboard, String number) {
-        View tab = outwardTab(dashboard);
+        View tab = showTab(dashboard, 1, OutOfStockTabFragment.class);
         RecyclerView list = tab.findViewById(R.id.rvOutOfStockList);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         ((TextView) tab.findViewById(R.id.edtSearchItem)).setText(number);
         tab.findViewById(R.id.tvTabOutOfStockAll).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 1
-                && rowTexts(list, R.id.tvInvoiceNumber).equals(List.of(number)));
-        list.getChildAt(0).performClick();
-        return open(dashboard, OutOfStockDetailActivity.class);
+        waitUntil(() -> rows(list, R.id.tvInvoiceNumber).equals(List.of(number)));
+        return openRow(dashboard, list, number, OutOfStockDetailActivity.class);
     }
 
     /**

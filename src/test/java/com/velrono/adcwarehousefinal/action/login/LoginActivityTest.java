@@ -21,8 +21,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.velrono.adcwarehousefinal.AppTestBase;
@@ -61,12 +59,10 @@ public class LoginActivityTest extends AppTestBase {
 
         typeAndLogin(login, "kho01", "");
         assertEquals(login.getString(R.string.label_verify_username_password), message(login, "message_dialog"));
-        dismiss(login, "message_dialog");
 
         typeAndLogin(login, "khongco", "matkhau");
         answerPermissions(login, PackageManager.PERMISSION_GRANTED);
         assertEquals("Tài khoản không tồn tại", message(login, "message_dialog"));
-        dismiss(login, "message_dialog");
 
         // An inactive account passes the login and is refused (403) at app login.
         typeAndLogin(login, "khoa", "matkhau");
@@ -94,8 +90,6 @@ public class LoginActivityTest extends AppTestBase {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
         assertEquals(dashboard.getString(R.string.label_session_lose), message(dashboard, "session_lose_message_dialog"));
-        DialogFragment sessionLost = dialog(dashboard, "session_lose_message_dialog");
-        sessionLost.getView().findViewById(R.id.ivExitMessageErrorDialog).performClick();
 
         waitForStart(dashboard, LoginActivity.class);
         assertNull(Common.token);
@@ -209,19 +203,6 @@ public class LoginActivityTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    /** The message of the dialog shown under the tag. */
-    private static String message(FragmentActivity activity, String tag) {
-        DialogFragment shown = dialog(activity, tag);
-        return text(shown.getView(), R.id.tvContentMessageDialog);
-    }
-
-    /** Closes the dialog shown under the tag with its exit icon. */
-    private static void dismiss(FragmentActivity activity, String tag) {
-        DialogFragment shown = dialog(activity, tag);
-        shown.getView().findViewById(R.id.ivExitMessageErrorDialog).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
     }
 
     /**

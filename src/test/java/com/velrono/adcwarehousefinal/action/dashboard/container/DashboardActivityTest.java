@@ -34,9 +34,7 @@ import java.util.List;
 
 public class DashboardActivityTest extends AppTestBase {
 
-    private static final int ACTIVE = Color.parseColor("#00A850");
     private static final int DEFAULT = Color.parseColor("#7A7F83");
-    private static final int DEFAULT_SUBTAB = Color.parseColor("#8D94A0");
     private static final String[] LABELS = {"Trang chính", "Xuất kho", "Nhập kho", "Tồn kho"};
 
     @Test
@@ -50,9 +48,7 @@ public class DashboardActivityTest extends AppTestBase {
         assertEquals(0, pager.getCurrentItem());
         assertTabs(dashboard, 0);
 
-        TabLayout tabs = dashboard.findViewById(R.id.tabs);
-        tabs.getTabAt(2).view.performClick();
-        waitUntil(() -> pager.getCurrentItem() == 2);
+        showTab(dashboard, 2, WareHousingTabFragment.class);
 
         assertTabs(dashboard, 2);
         assertTrue(page(dashboard, WareHousingTabFragment.class).getUserVisibleHint());
@@ -77,15 +73,13 @@ public class DashboardActivityTest extends AppTestBase {
 
         assertEquals(1, pager.getCurrentItem());
         assertTabs(dashboard, 1);
-        assertEquals(ACTIVE, color(outward, R.id.tvTabOutOfStockExportMissing));
-        assertEquals(DEFAULT_SUBTAB, color(outward, R.id.tvTabAllOutOfStockWaitingForExport));
-        assertEquals(DEFAULT_SUBTAB, color(outward, R.id.tvTabOutOfStockAll));
+        assertEquals(Arrays.asList(ACTIVE_TAB, IDLE_TAB, IDLE_TAB), textColors(outward,
+                R.id.tvTabOutOfStockExportMissing, R.id.tvTabAllOutOfStockWaitingForExport, R.id.tvTabOutOfStockAll));
         assertEquals(Arrays.asList("PXK-103"), rows(outwardList, R.id.tvInvoiceNumber));
         assertTrue(lastRequest("ADCInvApp_OutwardRequestList")
                 .contains("$filter=ParentId eq 'ORG1' and StatusCode eq 'Outward Part'&"));
 
-        dashboard.<TabLayout>findViewById(R.id.tabs).getTabAt(0).view.performClick();
-        waitUntil(() -> pager.getCurrentItem() == 0);
+        showTab(dashboard, 0, ReportTabFragment.class);
         View inward = page(dashboard, WareHousingTabFragment.class).getView();
         RecyclerView inwardList = inward.findViewById(R.id.rvWareHousingList);
         home.findViewById(R.id.tvInDone).performClick();
@@ -93,9 +87,8 @@ public class DashboardActivityTest extends AppTestBase {
 
         assertEquals(2, pager.getCurrentItem());
         assertTabs(dashboard, 2);
-        assertEquals(ACTIVE, color(inward, R.id.tvTabWarehousingAll));
-        assertEquals(DEFAULT_SUBTAB, color(inward, R.id.tvTabWaitingForWarehousing));
-        assertEquals(DEFAULT_SUBTAB, color(inward, R.id.tvTabInsufficientInventoryWarehousing));
+        assertEquals(Arrays.asList(ACTIVE_TAB, IDLE_TAB, IDLE_TAB), textColors(inward,
+                R.id.tvTabWarehousingAll, R.id.tvTabWaitingForWarehousing, R.id.tvTabInsufficientInventoryWarehousing));
         assertEquals(Arrays.asList("PNK-101", "PNK-102", "PNK-103", "PNK-104", "PNK-105"),
                 rows(inwardList, R.id.tvInvoiceNumber));
         assertTrue(lastRequest("ADCInvApp_InwardRequestList").contains("$filter=ParentId eq 'ORG1'&"));
@@ -111,7 +104,7 @@ public class DashboardActivityTest extends AppTestBase {
         RecyclerView choices = chooser.getView().findViewById(R.id.rvChooseLabel);
         assertEquals("Chọn kho", text(chooser.getView(), R.id.tvTitleChooseDialog));
         assertEquals(Arrays.asList("Kho Thanh Sơn", "Kho Hà Nội"), rows(choices, R.id.tvTitleChooseOneLabel));
-        choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.containerChooseOneLabel).performClick();
+        pick(dashboard, "choose_province_sale_dialog", "Kho Hà Nội");
         waitUntil(() -> counts(home).equals(Arrays.asList("1", "1", "0", "1", "1", "0")));
 
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("choose_province_sale_dialog"));
@@ -141,10 +134,6 @@ public class DashboardActivityTest extends AppTestBase {
                 text(home, R.id.tvInAwaiting), text(home, R.id.tvInPart), text(home, R.id.tvInDone));
     }
 
-    private static int color(View root, int id) {
-        return ((TextView) root.findViewById(id)).getCurrentTextColor();
-    }
-
     /** Every tab shows its label and icon, in the active style for the tab at active only. */
     private static void assertTabs(DashboardActivity dashboard, int active) {
         int[] iconsActive = {R.drawable.ic_home, R.drawable.ic_out_of_stock, R.drawable.ic_warehouse, R.drawable.ic_inventory};
@@ -158,20 +147,10 @@ public class DashboardActivityTest extends AppTestBase {
             assertEquals(LABELS[i], label.getText().toString());
             Spanned styled = (Spanned) label.getText();
             ForegroundColorSpan[] spans = styled.getSpans(0, styled.length(), ForegroundColorSpan.class);
-            assertEquals(LABELS[i], i == active ? ACTIVE : DEFAULT, spans[0].getForegroundColor());
+            assertEquals(LABELS[i], i == active ? ACTIVE_TAB : DEFAULT, spans[0].getForegroundColor());
             ImageView icon = tab.findViewById(R.id.nav_icon);
             assertSame(LABELS[i], dashboard.getDrawable(i == active ? iconsActive[i] : iconsDefault[i]).getConstantState(),
                     icon.getBackground().getConstantState());
         }
-    }
-
-    private String lastRequest(String service) {
-        String last = null;
-        for (String request : server.requests()) {
-            if (request.contains(service)) {
-                last = request;
-            }
-        }
-        return last;
     }
 }

@@ -28,14 +28,14 @@ public class HistoryActivityTest extends AppTestBase {
 
         chooseMenuItem(detail, R.id.ibMenuRightOutOfStockOrderDetail, R.id.menu_item_history);
         HistoryActivity history = open(detail, HistoryActivity.class);
-        RecyclerView rows = history.findViewById(R.id.rvHistory);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        RecyclerView list = history.findViewById(R.id.rvHistory);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
-        assertEquals(List.of("Xuất kho", "Xuất kho"), rowTexts(rows, R.id.tvAction));
-        assertEquals(List.of("kho01", "kho01"), rowTexts(rows, R.id.tvCreatorName));
-        assertEquals(List.of("Xuất nốt phần còn lại", "Xuất đợt 1, còn thiếu hàng"), rowTexts(rows, R.id.tvComment));
+        assertEquals(List.of("Xuất kho", "Xuất kho"), rows(list, R.id.tvAction));
+        assertEquals(List.of("kho01", "kho01"), rows(list, R.id.tvCreatorName));
+        assertEquals(List.of("Xuất nốt phần còn lại", "Xuất đợt 1, còn thiếu hàng"), rows(list, R.id.tvComment));
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-        assertTrue(rowTexts(rows, R.id.tvCreatedTime).get(0).startsWith(today + " "));
-        assertEquals("28/05/2024 10:30 AM", rowTexts(rows, R.id.tvCreatedTime).get(1));
+        assertTrue(rows(list, R.id.tvCreatedTime).get(0).startsWith(today + " "));
+        assertEquals("28/05/2024 10:30 AM", rows(list, R.id.tvCreatedTime).get(1));
     }
 }

@@ -30,10 +30,10 @@ public class ImagesActivityTest extends AppTestBase {
         OutOfStockDetailActivity detail = openOutward(signIn("kho01"), "PXK-104");
         chooseMenuItem(detail, R.id.ibMenuRightOutOfStockOrderDetail, R.id.menu_item_image);
         ImagesActivity images = open(detail, ImagesActivity.class);
-        RecyclerView rows = images.findViewById(R.id.rvImages);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("kho01", rowTexts(rows, R.id.tvName).get(0));
-        assertEquals("20/05/2024 14:06 PM", rowTexts(rows, R.id.tvCreatorDate).get(0));
+        RecyclerView list = images.findViewById(R.id.rvImages);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("kho01", text(row(list, 0), R.id.tvName));
+        assertEquals("20/05/2024 14:06 PM", text(row(list, 0), R.id.tvCreatorDate));
 
         images.findViewById(R.id.ibCamera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(images).getNextStartedActivityForResult();
@@ -41,7 +41,7 @@ public class ImagesActivityTest extends AppTestBase {
         Intent picture = new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         shadowOf(images).receiveResult(camera.intent, Activity.RESULT_OK, picture);
 
-        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(server.requests().contains("POST /api.rsc/ADCInvApp_TransactionPhotoCreate"));
         boolean uploadShown = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -49,6 +49,6 @@ public class ImagesActivityTest extends AppTestBase {
         }
         assertTrue(uploadShown);
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-        assertTrue(rowTexts(rows, R.id.tvCreatorDate).get(0).startsWith(today + " "));
+        assertTrue(text(row(list, 0), R.id.tvCreatorDate).startsWith(today + " "));
     }
 }

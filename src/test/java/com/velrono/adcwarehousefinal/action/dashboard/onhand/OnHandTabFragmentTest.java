@@ -2,17 +2,13 @@ package com.velrono.adcwarehousefinal.action.dashboard.onhand;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.velrono.adcwarehousefinal.AppTestBase;
 import com.velrono.adcwarehousefinal.R;
-import com.velrono.adcwarehousefinal.action.dashboard.container.DashboardActivity;
 
 import org.junit.Test;
 
@@ -21,27 +17,24 @@ import java.util.List;
 
 public class OnHandTabFragmentTest extends AppTestBase {
 
-    private static final int ACTIVE = Color.parseColor("#00A850");
-    private static final int DEFAULT = Color.parseColor("#8D94A0");
-
     @Test
     public void theFirstCompanyTabShowsTheOrganizationsItemsWithTheirLots() {
-        View stock = openStockTab(signIn("kho01"));
+        View stock = showTab(signIn("kho01"), 3, OnHandTabFragment.class);
         RecyclerView list = stock.findViewById(R.id.rvInventoryList);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
 
-        assertEquals(Arrays.asList(ACTIVE, DEFAULT, DEFAULT), tabColors(stock));
+        assertEquals(Arrays.asList(ACTIVE_TAB, IDLE_TAB, IDLE_TAB), tabColors(stock));
         assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rows(list, R.id.tvProductName));
-        View atonik = list.findViewHolderForAdapterPosition(0).itemView;
+        View atonik = row(list, 0);
         assertEquals(Arrays.asList("Gói", "Thùng", "16,000", "80"), Arrays.asList(text(atonik, R.id.tvUnit1),
                 text(atonik, R.id.tvUnit2), text(atonik, R.id.tvSumQuantity1), text(atonik, R.id.tvSumQuantity2)));
         assertEquals(Arrays.asList("F01HE020 6,000 30", "F01HE021 9,000 45", "F01HE028 1,000 5"), lots(atonik));
-        assertEquals(Arrays.asList("S2401 800 20", "S2402 400 10"), lots(list.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals(Arrays.asList("S2401 800 20", "S2402 400 10"), lots(row(list, 1)));
     }
 
     @Test
     public void anotherCompanyTabShowsThatCompanysItems() {
-        View stock = openStockTab(signIn("kho01"));
+        View stock = showTab(signIn("kho01"), 3, OnHandTabFragment.class);
         RecyclerView list = stock.findViewById(R.id.rvInventoryList);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
 
@@ -49,14 +42,14 @@ public class OnHandTabFragmentTest extends AppTestBase {
         waitUntil(() -> rows(list, R.id.tvProductName).equals(
                 Arrays.asList("1. Atonik 1.8SL 10ml", "2. Phân bón lá Đầu Trâu 502 500g")));
 
-        assertEquals(Arrays.asList(DEFAULT, DEFAULT, ACTIVE), tabColors(stock));
-        assertEquals(Arrays.asList("F01HE019 1,200 6"), lots(list.findViewHolderForAdapterPosition(0).itemView));
-        assertEquals(Arrays.asList("D2312 200 10"), lots(list.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals(Arrays.asList(IDLE_TAB, IDLE_TAB, ACTIVE_TAB), tabColors(stock));
+        assertEquals(Arrays.asList("F01HE019 1,200 6"), lots(row(list, 0)));
+        assertEquals(Arrays.asList("D2312 200 10"), lots(row(list, 1)));
     }
 
     @Test
     public void aSearchNarrowsTheListAndClearRestoresIt() {
-        View stock = openStockTab(signIn("kho01"));
+        View stock = showTab(signIn("kho01"), 3, OnHandTabFragment.class);
         RecyclerView list = stock.findViewById(R.id.rvInventoryList);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
@@ -73,22 +66,9 @@ public class OnHandTabFragmentTest extends AppTestBase {
 
     /* ------------------------------------------------------------------ helpers */
 
-    /** Taps the "Tồn kho" tab of the dashboard and returns the page it shows. */
-    private static View openStockTab(DashboardActivity dashboard) {
-        ViewPager pager = dashboard.findViewById(R.id.view_pager);
-        waitUntil(() -> dashboard.getSupportFragmentManager().getFragments().size() == 4);
-        dashboard.<TabLayout>findViewById(R.id.tabs).getTabAt(3).view.performClick();
-        waitUntil(() -> pager.getCurrentItem() == 3);
-        return page(dashboard, OnHandTabFragment.class).getView();
-    }
-
+    /** The text colours of the company tabs, in order. */
     private static List<Integer> tabColors(View stock) {
-        return Arrays.asList(color(stock, R.id.tvTabThanhSon), color(stock, R.id.tvTabADC),
-                color(stock, R.id.tvTabSendAgency));
-    }
-
-    private static int color(View root, int id) {
-        return ((TextView) root.findViewById(id)).getCurrentTextColor();
+        return textColors(stock, R.id.tvTabThanhSon, R.id.tvTabADC, R.id.tvTabSendAgency);
     }
 
     /** "lot quantity1 quantity2" of every lot row of an item row. */

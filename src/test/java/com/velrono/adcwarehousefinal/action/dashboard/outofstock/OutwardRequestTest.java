@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.adcwarehousefinal.AppTestBase;
@@ -28,47 +23,43 @@ import com.velrono.adcwarehousefinal.action.dashboard.history.HistoryActivity;
 import com.velrono.adcwarehousefinal.action.dashboard.image.ImagesActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 public class OutwardRequestTest extends AppTestBase {
 
+    private static final String LIST = "GET /api.rsc/ADCInvApp_OutwardRequestList";
+
     @Test
     public void listTabsAndSearchAndARowOpensItsRequest() {
         DashboardActivity dashboard = signIn("kho01");
-        View tab = outwardTab(dashboard);
+        View tab = showTab(dashboard, 1, OutOfStockTabFragment.class);
         RecyclerView list = tab.findViewById(R.id.rvOutOfStockList);
-        TextView awaiting = tab.findViewById(R.id.tvTabAllOutOfStockWaitingForExport);
         TextView part = tab.findViewById(R.id.tvTabOutOfStockExportMissing);
         EditText box = tab.findViewById(R.id.edtSearchItem);
 
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(color(R.color.d00A850), awaiting.getCurrentTextColor());
-        assertEquals(color(R.color.d8D94A0), part.getCurrentTextColor());
-        assertEquals("PXK-101", rowTexts(list, R.id.tvInvoiceNumber).get(0));
+        assertEquals(List.of(ACTIVE_TAB, IDLE_TAB), tabColors(tab));
+        assertEquals("PXK-101", text(row(list, 0), R.id.tvInvoiceNumber));
 
         part.performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("PXK-103"), rowTexts(list, R.id.tvInvoiceNumber));
-        assertEquals(color(R.color.d8D94A0), awaiting.getCurrentTextColor());
-        assertEquals(color(R.color.d00A850), part.getCurrentTextColor());
-        assertTrue(lastRequest().endsWith("$filter=ParentId eq 'ORG1' and StatusCode eq 'Outward Part'&$search="));
+        assertEquals(List.of("PXK-103"), rows(list, R.id.tvInvoiceNumber));
+        assertEquals(List.of(IDLE_TAB, ACTIVE_TAB), tabColors(tab));
+        assertTrue(lastRequest(LIST).endsWith("$filter=ParentId eq 'ORG1' and StatusCode eq 'Outward Part'&$search="));
 
         tab.findViewById(R.id.tvTabOutOfStockAll).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
-        assertTrue(lastRequest().endsWith("$filter=ParentId eq 'ORG1'&$search="));
+        assertTrue(lastRequest(LIST).endsWith("$filter=ParentId eq 'ORG1'&$search="));
 
         box.setText("Hoàng Phát");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(lastRequest().endsWith("&$search=Hoang Phat"));
-        assertEquals(List.of("Đại lý Hoàng Phát"), rowTexts(list, R.id.tvReceiptName));
+        assertTrue(lastRequest(LIST).endsWith("&$search=Hoang Phat"));
+        assertEquals(List.of("Đại lý Hoàng Phát"), rows(list, R.id.tvReceiptName));
         assertEquals(R.drawable.ic_exit, background(tab.findViewById(R.id.ibSearchItem)));
 
-        list.getChildAt(0).performClick();
+        row(list, 0).performClick();
         OutOfStockDetailActivity detail = open(dashboard, OutOfStockDetailActivity.class);
         assertEquals("PXK-101", text(detail, R.id.tvNumberOutOfStockOrderDetail));
 
@@ -81,25 +72,24 @@ public class OutwardRequestTest extends AppTestBase {
     @Test
     public void listPagesByTwentyAtItsEndAndRefreshesWhenPulled() {
         server.add(awaitingRequests(1, 25));
-        View tab = outwardTab(signIn("kho01"));
+        View tab = showTab(signIn("kho01"), 1, OutOfStockTabFragment.class);
         RecyclerView list = tab.findViewById(R.id.rvOutOfStockList);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        assertEquals("PXK-325", rowTexts(list, R.id.tvInvoiceNumber).get(0));
+        assertEquals("PXK-325", text(row(list, 0), R.id.tvInvoiceNumber));
 
-        drag(list, -3000);
+        scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 27);
-        assertTrue(lastRequest().contains("$top=20&$skip=20&"));
+        assertTrue(lastRequest(LIST).contains("$top=20&$skip=20&"));
         int sent = server.requests().size();
-        drag(list, -3000);
-        List<String> shown = rowTexts(list, R.id.tvInvoiceNumber);
-        assertEquals("PXK-102", shown.get(shown.size() - 1));
+        scrollToEnd(list);
+        assertEquals("PXK-102", text(row(list, list.getAdapter().getItemCount() - 1), R.id.tvInvoiceNumber));
         assertEquals("the short page was the last", sent, server.requests().size());
 
         server.add(awaitingRequests(26, 1));
-        drag(list, 8000);
+        pullToRefresh(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        assertEquals("PXK-326", rowTexts(list, R.id.tvInvoiceNumber).get(0));
-        assertTrue(lastRequest().contains("$top=20&$skip=0&"));
+        assertEquals("PXK-326", text(row(list, 0), R.id.tvInvoiceNumber));
+        assertTrue(lastRequest(LIST).contains("$top=20&$skip=0&"));
     }
 
     @Test
@@ -116,15 +106,15 @@ public class OutwardRequestTest extends AppTestBase {
         assertEquals("Phiếu xuất bán hàng", text(detail, R.id.tvTitleOutOfStockOrderDetail));
         TextView status = detail.findViewById(R.id.tvStatusOutOfStockOrderDetail);
         assertEquals("Chờ xuất", status.getText().toString());
-        assertEquals(color(R.color.dFF4D4D), status.getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF4D4D"), status.getCurrentTextColor());
         assertEquals(R.drawable.ic_background_out_of_stock_waiting_for_export, background(status));
         assertEquals("TS", text(detail, R.id.tvCompanyOutOfStockOrderDetail));
         assertEquals("03/06/2024", text(detail, R.id.tvDateOutOfStockOrderDetail));
         assertEquals("Đại lý Hoàng Phát", text(detail, R.id.tvNameCustomerOutOfStockOrderDetail));
         RecyclerView lines = detail.findViewById(R.id.rvProductItemsOutOfStockOrderDetail);
-        assertEquals(List.of("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rowTexts(lines, R.id.tvInventoryItemName));
-        assertEquals(List.of("2,000", "400"), rowTexts(lines, R.id.edtActualExport));
-        assertEquals(List.of("10", "10"), rowTexts(lines, R.id.tvRatioActualExport));
+        assertEquals(List.of("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rows(lines, R.id.tvInventoryItemName));
+        assertEquals(List.of("2,000", "400"), rows(lines, R.id.edtActualExport));
+        assertEquals(List.of("10", "10"), rows(lines, R.id.tvRatioActualExport));
         assertVisible(detail, true, R.id.lyContainerOutwardRequestAction, R.id.lyContainerCarTransport,
                 R.id.lyContainerDriver);
         assertVisible(detail, false, R.id.vUnderRvProductItemsOutOfStockOrderDetail, R.id.tvKeptFlagContent);
@@ -143,7 +133,7 @@ public class OutwardRequestTest extends AppTestBase {
         assertVisible(detail, true, R.id.vUnderRvProductItemsOutOfStockOrderDetail);
         lines = detail.findViewById(R.id.rvProductItemsOutOfStockOrderDetail);
         assertEquals(2, lines.getChildCount());
-        assertFalse(lines.getChildAt(1).findViewById(R.id.edtActualExport).isEnabled());
+        assertFalse(row(lines, 1).findViewById(R.id.edtActualExport).isEnabled());
     }
 
     @Test
@@ -153,28 +143,25 @@ public class OutwardRequestTest extends AppTestBase {
         detail.findViewById(R.id.lcVehicleOutOfStockOrderDetail).performClick();
         View vehicles = dialog(detail, "choose_vehicle_dialog").requireView();
         assertEquals("Xe vận chuyển", text(vehicles, R.id.tvTitleChooseDialog));
-        RecyclerView rows = vehicles.findViewById(R.id.rvChooseLabel);
+        RecyclerView choices = vehicles.findViewById(R.id.rvChooseLabel);
         assertEquals(List.of("29C-123.45", "30E-678.90", "51D-246.80", "59H1-546.75"),
-                rowTexts(rows, R.id.tvTitleChooseOneLabel));
-        assertEquals("Lê Minh Khoa", rowTexts(rows, R.id.tvTitleChooseTwoLabel).get(3));
-        rows.getChildAt(0).findViewById(R.id.containerChooseOneLabel).performClick();
-        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("choose_vehicle_dialog") == null);
+                rows(choices, R.id.tvTitleChooseOneLabel));
+        assertEquals("Lê Minh Khoa", rows(choices, R.id.tvTitleChooseTwoLabel).get(3));
+        pick(detail, "choose_vehicle_dialog", "29C-123.45");
         assertEquals("29C-123.45", text(detail, R.id.tvVehicleOutOfStockOrderDetail));
         assertEquals(detail.getString(R.string.detail_hint_driver), text(detail, R.id.tvDriverOutOfStockOrderDetail));
 
         detail.findViewById(R.id.lcDriverOutOfStockOrderDetail).performClick();
         View drivers = dialog(detail, "choose_driver_dialog").requireView();
-        assertTrue(lastRequest().contains("$filter= OrganizationCode eq 005&"));
-        rows = drivers.findViewById(R.id.rvChooseLabel);
-        assertEquals(List.of("Lê Minh Khoa", "Trần Văn Bình"), rowTexts(rows, R.id.tvTitleChooseOneLabel));
-        assertEquals(List.of("0903123456", "0912345678"), rowTexts(rows, R.id.tvTitleChooseTwoLabel));
-        rows.getChildAt(1).findViewById(R.id.containerChooseOneLabel).performClick();
-        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("choose_driver_dialog") == null);
+        assertTrue(lastRequest("GET /api.rsc/ADCInvApp_Driver").contains("$filter= OrganizationCode eq 005&"));
+        choices = drivers.findViewById(R.id.rvChooseLabel);
+        assertEquals(List.of("Lê Minh Khoa", "Trần Văn Bình"), rows(choices, R.id.tvTitleChooseOneLabel));
+        assertEquals(List.of("0903123456", "0912345678"), rows(choices, R.id.tvTitleChooseTwoLabel));
+        pick(detail, "choose_driver_dialog", "Trần Văn Bình");
         assertEquals("Trần Văn Bình", text(detail, R.id.tvDriverOutOfStockOrderDetail));
 
         detail.findViewById(R.id.lcVehicleOutOfStockOrderDetail).performClick();
-        rows = dialog(detail, "choose_vehicle_dialog").requireView().findViewById(R.id.rvChooseLabel);
-        rows.getChildAt(3).findViewById(R.id.containerChooseOneLabel).performClick();
+        pick(detail, "choose_vehicle_dialog", "59H1-546.75");
         assertEquals("59H1-546.75", text(detail, R.id.tvVehicleOutOfStockOrderDetail));
         assertEquals("Lê Minh Khoa", text(detail, R.id.tvDriverOutOfStockOrderDetail));
     }
@@ -184,17 +171,12 @@ public class OutwardRequestTest extends AppTestBase {
         OutOfStockDetailActivity detail = openOutward(signIn("kho01"), "PXK-101");
 
         detail.findViewById(R.id.btnOutOfStockOrderDetail).performClick();
-        View message = dialog(detail, "message_dialog").requireView();
-        assertEquals("Vui lòng chọn xe vận chuyển.", text(message, R.id.tvContentMessageDialog));
-        message.findViewById(R.id.ivExitMessageErrorDialog).performClick();
-        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("message_dialog") == null);
+        assertEquals("Vui lòng chọn xe vận chuyển.", message(detail, "message_dialog"));
 
         detail.findViewById(R.id.lcVehicleOutOfStockOrderDetail).performClick();
-        RecyclerView rows = dialog(detail, "choose_vehicle_dialog").requireView().findViewById(R.id.rvChooseLabel);
-        rows.getChildAt(0).findViewById(R.id.containerChooseOneLabel).performClick();  // no default driver
+        pick(detail, "choose_vehicle_dialog", "29C-123.45");  // no default driver
         detail.findViewById(R.id.btnOutOfStockOrderDetail).performClick();
-        message = dialog(detail, "message_dialog").requireView();
-        assertEquals("Vui lòng chọn tài xế.", text(message, R.id.tvContentMessageDialog));
+        assertEquals("Vui lòng chọn tài xế.", message(detail, "message_dialog"));
 
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("ADCInvApp_OutwardRequestAction")));
     }
@@ -203,11 +185,10 @@ public class OutwardRequestTest extends AppTestBase {
     public void submitSendsTheEnteredQuantitiesAndReopensWithTheRequestAsNowHeld() {
         OutOfStockDetailActivity detail = openOutward(signIn("kho01"), "PXK-101");
         detail.findViewById(R.id.lcVehicleOutOfStockOrderDetail).performClick();
-        RecyclerView rows = dialog(detail, "choose_vehicle_dialog").requireView().findViewById(R.id.rvChooseLabel);
-        rows.getChildAt(3).findViewById(R.id.containerChooseOneLabel).performClick();
+        pick(detail, "choose_vehicle_dialog", "59H1-546.75");
         RecyclerView lines = detail.findViewById(R.id.rvProductItemsOutOfStockOrderDetail);
-        ((EditText) lines.getChildAt(0).findViewById(R.id.edtActualExport)).setText("500");
-        ((EditText) lines.getChildAt(1).findViewById(R.id.edtActualExport)).setText("100");
+        ((EditText) row(lines, 0).findViewById(R.id.edtActualExport)).setText("500");
+        ((EditText) row(lines, 1).findViewById(R.id.edtActualExport)).setText("100");
 
         detail.findViewById(R.id.btnOutOfStockOrderDetail).performClick();
 
@@ -216,10 +197,10 @@ public class OutwardRequestTest extends AppTestBase {
         assertTrue(server.requests().contains("POST /api.rsc/ADCInvApp_OutwardRequestAction"));
         TextView status = reopened.findViewById(R.id.tvStatusOutOfStockOrderDetail);
         assertEquals("Xuất thiếu", status.getText().toString());
-        assertEquals(color(R.color.dFFAB36), status.getCurrentTextColor());
+        assertEquals(Color.parseColor("#FFAB36"), status.getCurrentTextColor());
         lines = reopened.findViewById(R.id.rvProductItemsOutOfStockOrderDetail);
-        assertEquals(List.of("Còn lại", "Còn lại"), rowTexts(lines, R.id.tvLabelQuantityRemainRequest));
-        assertEquals(List.of("1,500", "300"), rowTexts(lines, R.id.tvQuantityRemainRequest));
+        assertEquals(List.of("Còn lại", "Còn lại"), rows(lines, R.id.tvLabelQuantityRemainRequest));
+        assertEquals(List.of("1,500", "300"), rows(lines, R.id.tvQuantityRemainRequest));
         assertVisible(reopened, true, R.id.lyContainerOutwardRequestAction);
     }
 
@@ -277,16 +258,16 @@ public class OutwardRequestTest extends AppTestBase {
         RecyclerView list = vouchers.findViewById(R.id.rvOutWard);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", text(vouchers, R.id.tvTotalOutWard));
-        assertEquals(List.of("Số phiếu: XK0000001", "Số phiếu: XK0001001"), rowTexts(list, R.id.tvNumber));
-        assertEquals("28/05/2024", rowTexts(list, R.id.tvDate).get(0));
-        RecyclerView first = list.getChildAt(0).findViewById(R.id.rvProductList);
-        assertEquals(List.of("1. Atonik 1.8SL 10ml"), rowTexts(first, R.id.tvProductName));
-        assertEquals(List.of("F01HE020"), rowTexts(first, R.id.tvLotNumber));
-        assertEquals(List.of("600"), rowTexts(first, R.id.tvAmount));
-        assertEquals(List.of("(3 Thùng)"), rowTexts(first, R.id.tvCaseAmount));
-        RecyclerView second = list.getChildAt(1).findViewById(R.id.rvProductList);
-        assertEquals(List.of("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rowTexts(second, R.id.tvProductName));
-        assertEquals(List.of("400", "80"), rowTexts(second, R.id.tvAmount));
+        assertEquals(List.of("Số phiếu: XK0000001", "Số phiếu: XK0001001"), rows(list, R.id.tvNumber));
+        assertEquals("28/05/2024", text(row(list, 0), R.id.tvDate));
+        RecyclerView first = row(list, 0).findViewById(R.id.rvProductList);
+        assertEquals(List.of("1. Atonik 1.8SL 10ml"), rows(first, R.id.tvProductName));
+        assertEquals(List.of("F01HE020"), rows(first, R.id.tvLotNumber));
+        assertEquals(List.of("600"), rows(first, R.id.tvAmount));
+        assertEquals(List.of("(3 Thùng)"), rows(first, R.id.tvCaseAmount));
+        RecyclerView second = row(list, 1).findViewById(R.id.rvProductList);
+        assertEquals(List.of("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rows(second, R.id.tvProductName));
+        assertEquals(List.of("400", "80"), rows(second, R.id.tvAmount));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -303,17 +284,9 @@ public class OutwardRequestTest extends AppTestBase {
         return json.append("]}").toString();
     }
 
-    private String lastRequest() {
-        List<String> requests = server.requests();
-        return requests.get(requests.size() - 1);
-    }
-
-    private static int color(int id) {
-        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), id);
-    }
-
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
+    /** The text colours of the status tabs: awaiting, part. */
+    private static List<Integer> tabColors(View tab) {
+        return textColors(tab, R.id.tvTabAllOutOfStockWaitingForExport, R.id.tvTabOutOfStockExportMissing);
     }
 
     private static void assertVisible(Activity activity, boolean visible, int... ids) {
@@ -328,36 +301,5 @@ public class OutwardRequestTest extends AppTestBase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(key, intent.getIntExtra("Key", 0));
         assertEquals("OUT-104", intent.getStringExtra("outwardIdSelect"));
-    }
-
-    /**
-     * A finger dragged vertically across the view by dy pixels and lifted. View animations (the
-     * refresh spinner's, whose end starts the refresh) advance only when frames are drawn, which
-     * nothing does under Robolectric: frames are drawn here at the clock's time.
-     */
-    private static void drag(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = dy < 0 ? view.getHeight() - 10 : 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
-        View root = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        try {
-            Field info = View.class.getDeclaredField("mAttachInfo");
-            info.setAccessible(true);
-            Object attachInfo = info.get(root);
-            Field drawingTime = attachInfo.getClass().getDeclaredField("mDrawingTime");
-            drawingTime.setAccessible(true);
-            for (int i = 0; i < 30; i++) {
-                drawingTime.setLong(attachInfo, SystemClock.uptimeMillis());
-                root.draw(canvas);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -2,25 +2,20 @@ package com.velrono.adcwarehousefinal.action.dashboard.warehousing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.tabs.TabLayout;
 import com.velrono.adcwarehousefinal.AppTestBase;
 import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.action.dashboard.container.DashboardActivity;
@@ -30,10 +25,8 @@ import com.velrono.adcwarehousefinal.action.dashboard.image.ImagesActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Inward requests: the dashboard's inward tab, the request screen, its menu and its vouchers. */
@@ -47,30 +40,26 @@ public class InwardFlowTest extends AppTestBase {
     public void listSwitchesStatusTabsAndSearches() {
         View tab = inwardTab(signIn("kho01"));
         RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
-        TextView waiting = tab.findViewById(R.id.tvTabWaitingForWarehousing);
         TextView part = tab.findViewById(R.id.tvTabInsufficientInventoryWarehousing);
         TextView all = tab.findViewById(R.id.tvTabWarehousingAll);
-        int green = Color.parseColor("#00A850");
-        int grey = Color.parseColor("#8D94A0");
 
-        assertEquals(Arrays.asList(green, grey, grey), colors(waiting, part, all));
-        assertEquals(Arrays.asList("PNK-101", "PNK-102"), numbers(rv));
+        assertEquals(Arrays.asList(ACTIVE_TAB, IDLE_TAB, IDLE_TAB), tabColors(tab));
+        assertEquals(Arrays.asList("PNK-101", "PNK-102"), rows(rv, R.id.tvInvoiceNumber));
         View first = row(rv, 0);
         assertEquals("Kho Hà Nội", text(first, R.id.tvReceiptName));
         assertEquals("TS", text(first, R.id.tvNameCompany));
         assertEquals("03/06/2024", text(first, R.id.tvInvDate));
-        assertEquals(R.drawable.ic_todo, resId(first.findViewById(R.id.ivStatusCategory).getBackground()));
+        assertEquals(R.drawable.ic_todo, background(first.findViewById(R.id.ivStatusCategory)));
 
         part.performClick();
         waitForRows(rv, Arrays.asList("PNK-103"));
-        assertEquals(Arrays.asList(grey, green, grey), colors(waiting, part, all));
+        assertEquals(Arrays.asList(IDLE_TAB, ACTIVE_TAB, IDLE_TAB), tabColors(tab));
         assertTrue(lastRequest(LIST).contains("$filter=ParentId eq 'ORG1' and StatusCode eq 'Inward Part'&"));
-        assertEquals(R.drawable.ic_wait, resId(row(rv, 0)
-                .findViewById(R.id.ivStatusCategory).getBackground()));
+        assertEquals(R.drawable.ic_wait, background(row(rv, 0).findViewById(R.id.ivStatusCategory)));
 
         all.performClick();
         waitForRows(rv, Arrays.asList("PNK-101", "PNK-102", "PNK-103", "PNK-104", "PNK-105"));
-        assertEquals(Arrays.asList(grey, grey, green), colors(waiting, part, all));
+        assertEquals(Arrays.asList(IDLE_TAB, IDLE_TAB, ACTIVE_TAB), tabColors(tab));
         assertTrue(lastRequest(LIST).contains("$filter=ParentId eq 'ORG1'&"));
 
         // Search: the accents are stripped, and the button turns into the clear button.
@@ -80,21 +69,21 @@ public class InwardFlowTest extends AppTestBase {
         button.performClick();
         waitForRows(rv, Arrays.asList("PNK-101", "PNK-103", "PNK-105"));
         assertTrue(lastRequest(LIST).endsWith("&$search=Ha Noi"));
-        assertEquals(R.drawable.ic_exit, resId(button.getBackground()));
+        assertEquals(R.drawable.ic_exit, background(button));
 
         // Typing puts the button back to search: the next tap searches the new text.
         search.setText("Hà Nội 101");
-        assertEquals(R.drawable.ic_search, resId(button.getBackground()));
+        assertEquals(R.drawable.ic_search, background(button));
         button.performClick();
         waitForRows(rv, Arrays.asList("PNK-101"));
         assertEquals("Hà Nội 101", search.getText().toString());
-        assertEquals(R.drawable.ic_exit, resId(button.getBackground()));
+        assertEquals(R.drawable.ic_exit, background(button));
 
         // The clear button empties the box and lists the tab again.
         button.performClick();
         waitForRows(rv, Arrays.asList("PNK-101", "PNK-102", "PNK-103", "PNK-104", "PNK-105"));
         assertEquals("", search.getText().toString());
-        assertEquals(R.drawable.ic_search, resId(button.getBackground()));
+        assertEquals(R.drawable.ic_search, background(button));
         assertTrue(lastRequest(LIST).endsWith("&$search="));
     }
 
@@ -122,15 +111,12 @@ public class InwardFlowTest extends AppTestBase {
 
         // A request that arrives meanwhile shows on top after a swipe down; paging starts again.
         server.add("{\"inwardRequests\": [" + request("IN-600", 200, 0, 2) + "]}");
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        swipeDown(tab.findViewById(R.id.swipeToRefresh));
+        pullToRefresh(rv);
         waitUntil(() -> "PNK-600".equals(text(row(rv, 0), R.id.tvInvoiceNumber)));
         assertEquals(20, rv.getAdapter().getItemCount());
         assertTrue(lastRequest(LIST).contains("$top=20&$skip=0&"));
 
-        clickRow(rv, "PNK-524");
-        BallotTransportActivity detail = open(dashboard, BallotTransportActivity.class);
+        BallotTransportActivity detail = openRow(dashboard, rv, "PNK-524", BallotTransportActivity.class);
         assertEquals("PNK-524", text(detail, R.id.tvNumber));
         assertTrue(server.requests().contains(
                 "GET /api.rsc/ADCInvApp_InwardRequest(IN-524)?$expand=InwardRequestDetail"));
@@ -139,22 +125,22 @@ public class InwardFlowTest extends AppTestBase {
     @Test
     public void detailShowsTheRequestItsLinesAndThePickers() {
         DashboardActivity dashboard = signIn("kho01");
-        BallotTransportActivity detail = openRequest(dashboard, "PNK-101");
+        BallotTransportActivity detail = openInward(dashboard, "PNK-101");
 
         assertEquals("Phiếu nhập điều chuyển", text(detail, R.id.tvTitleInwardOrderDetail));
         TextView status = detail.findViewById(R.id.tvStatus);
         assertEquals("Chờ nhập", status.getText().toString());
         assertEquals(Color.parseColor("#FF4D4D"), status.getCurrentTextColor());
-        assertEquals(R.drawable.ic_background_out_of_stock_waiting_for_export, resId(status.getBackground()));
+        assertEquals(R.drawable.ic_background_out_of_stock_waiting_for_export, background(status));
         assertEquals("TS", text(detail, R.id.tvCompany));
         assertEquals("03/06/2024", text(detail, R.id.tvDate));
         assertEquals("Kho Hà Nội", text(detail, R.id.tvOutStockName));
 
         RecyclerView lines = detail.findViewById(R.id.rvProductItems);
-        assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), boundRowTexts(lines, R.id.tvProductName));
-        assertEquals(Arrays.asList("1,000", "200"), boundRowTexts(lines, R.id.edtActualImport));
-        assertEquals(Arrays.asList("5", "5"), boundRowTexts(lines, R.id.tvRatioActualImport));
-        assertTrue(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edtActualImport).isEnabled());
+        assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rows(lines, R.id.tvProductName));
+        assertEquals(Arrays.asList("1,000", "200"), rows(lines, R.id.edtActualImport));
+        assertEquals(Arrays.asList("5", "5"), rows(lines, R.id.tvRatioActualImport));
+        assertTrue(row(lines, 1).findViewById(R.id.edtActualImport).isEnabled());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerInwardRequestAction).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerCarTransport).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lyContainerDriver).getVisibility());
@@ -167,20 +153,20 @@ public class InwardFlowTest extends AppTestBase {
         assertEquals("Tài xế", text(drivers.getView(), R.id.tvTitleChooseDialog));
         RecyclerView driverRows = drivers.getView().findViewById(R.id.rvChooseLabel);
         waitUntil(() -> driverRows.getChildCount() == 2);
-        assertEquals(Arrays.asList("Lê Minh Khoa", "Trần Văn Bình"), boundRowTexts(driverRows, R.id.tvTitleChooseOneLabel));
-        assertEquals(Arrays.asList("0903123456", "0912345678"), boundRowTexts(driverRows, R.id.tvTitleChooseTwoLabel));
+        assertEquals(Arrays.asList("Lê Minh Khoa", "Trần Văn Bình"), rows(driverRows, R.id.tvTitleChooseOneLabel));
+        assertEquals(Arrays.asList("0903123456", "0912345678"), rows(driverRows, R.id.tvTitleChooseTwoLabel));
         assertTrue(lastRequest("GET /api.rsc/ADCInvApp_Driver").contains("$filter= OrganizationCode eq 005&"));
-        clickRow(driverRows, R.id.tvTitleChooseOneLabel, "Trần Văn Bình", R.id.containerChooseOneLabel);
+        pick(detail, "choose_driver_dialog", "Trần Văn Bình");
         assertEquals("Trần Văn Bình", text(detail, R.id.tvDriver));
 
         // A request that is done shows its lines read-only, without the action controls.
         detail.finish();
-        BallotTransportActivity done = openRequest(dashboard, "PNK-104", R.id.tvTabWarehousingAll);
+        BallotTransportActivity done = openInward(dashboard, "PNK-104", R.id.tvTabWarehousingAll);
         assertEquals("Hoàn thành", text(done, R.id.tvStatus));
-        assertEquals(R.drawable.ic_background_out_of_stock_complete, resId(done.findViewById(R.id.tvStatus).getBackground()));
+        assertEquals(R.drawable.ic_background_out_of_stock_complete, background(done.findViewById(R.id.tvStatus)));
         RecyclerView doneLines = done.findViewById(R.id.rvProductItems);
-        assertEquals(Arrays.asList("36", "100"), boundRowTexts(doneLines, R.id.edtActualImport));
-        assertFalse(doneLines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edtActualImport).isEnabled());
+        assertEquals(Arrays.asList("36", "100"), rows(doneLines, R.id.edtActualImport));
+        assertFalse(row(doneLines, 0).findViewById(R.id.edtActualImport).isEnabled());
         assertEquals(View.GONE, done.findViewById(R.id.lyContainerInwardRequestAction).getVisibility());
         assertEquals(View.VISIBLE, done.findViewById(R.id.vUnderRvProductItems).getVisibility());
     }
@@ -190,18 +176,21 @@ public class InwardFlowTest extends AppTestBase {
         // Twelve lines: more than the screen shows at once, and each is read by the submit.
         server.add("{\"inwardRequests\": [" + request("IN-700", 100, 1, 12) + "]}");
         DashboardActivity dashboard = signIn("kho01");
-        BallotTransportActivity detail = openRequest(dashboard, "PNK-700");
+        BallotTransportActivity detail = openInward(dashboard, "PNK-700");
         RecyclerView lines = detail.findViewById(R.id.rvProductItems);
-        assertEquals(12, boundRowTexts(lines, R.id.edtActualImport).stream().filter("100"::equals).count());
+        assertEquals("every line is bound, for the submit reads them all", 12, lines.getChildCount());
+        assertEquals(Collections.nCopies(12, "100"), rows(lines, R.id.edtActualImport));
 
         detail.findViewById(R.id.btnInWard).performClick();
-        assertEquals("Vui lòng chọn xe vận chuyển.", message(detail));
+        assertEquals("Vui lòng chọn xe vận chuyển.", message(detail, "message_dialog"));
         pickVehicle(detail, "29C-123.45");
         detail.findViewById(R.id.btnInWard).performClick();
-        assertEquals("Vui lòng chọn tài xế.", message(detail));
+        assertEquals("Vui lòng chọn tài xế.", message(detail, "message_dialog"));
         assertEquals(0, count(ACTION));
 
-        pickDriver(detail, "Lê Minh Khoa");
+        detail.findViewById(R.id.lcDriver).performClick();
+        pick(detail, "choose_driver_dialog", "Lê Minh Khoa");
+        assertEquals("Lê Minh Khoa", text(detail, R.id.tvDriver));
         typeQuantity(lines, 0, "40");
         typeQuantity(lines, 11, "75");
         ((TextView) detail.findViewById(R.id.edtNote)).setText("Nhận đợt 1");
@@ -213,21 +202,20 @@ public class InwardFlowTest extends AppTestBase {
         TextView status = reopened.findViewById(R.id.tvStatus);
         assertEquals("Nhập thiếu", status.getText().toString());
         assertEquals(Color.parseColor("#FFAB36"), status.getCurrentTextColor());
-        assertEquals(R.drawable.ic_background_out_of_stock_still_owe, resId(status.getBackground()));
+        assertEquals(R.drawable.ic_background_out_of_stock_still_owe, background(status));
         RecyclerView after = reopened.findViewById(R.id.rvProductItems);
-        List<String> remain = boundRowTexts(after, R.id.tvQuantityRemainRequest);
+        List<String> remain = rows(after, R.id.tvQuantityRemainRequest);
         assertEquals("60", remain.get(0));
         assertEquals("25", remain.get(11));
         assertEquals(10, remain.subList(1, 11).stream().filter("0"::equals).count());
-        assertEquals("Còn lại", text(after.findViewHolderForAdapterPosition(11).itemView,
-                R.id.tvLabelQuantityRemainRequest));
+        assertEquals("Còn lại", text(row(after, 11), R.id.tvLabelQuantityRemainRequest));
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.lyContainerCarTransport).getVisibility());
     }
 
     @Test
     public void closeAsksForConfirmationThenClosesAndReopensClosed() {
         DashboardActivity dashboard = signIn("kho01");
-        BallotTransportActivity detail = openRequest(dashboard, "PNK-102");
+        BallotTransportActivity detail = openInward(dashboard, "PNK-102");
 
         detail.findViewById(R.id.btnCloseInWard).performClick();
         DialogFragment confirm = dialog(detail, "confirm_message_dialog");
@@ -253,7 +241,7 @@ public class InwardFlowTest extends AppTestBase {
 
     @Test
     public void menuOpensImagesHistoryAndVouchersAndDisablesPrintWithoutInvoice() {
-        BallotTransportActivity detail = openRequest(signIn("kho01"), "PNK-104", R.id.tvTabWarehousingAll);
+        BallotTransportActivity detail = openInward(signIn("kho01"), "PNK-104", R.id.tvTabWarehousingAll);
 
         detail.findViewById(R.id.ibMenuRight).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -278,7 +266,7 @@ public class InwardFlowTest extends AppTestBase {
 
     @Test
     public void vouchersListTheRequestsVouchersWithTheirLines() {
-        BallotTransportActivity detail = openRequest(signIn("kho01"), "PNK-104", R.id.tvTabWarehousingAll);
+        BallotTransportActivity detail = openInward(signIn("kho01"), "PNK-104", R.id.tvTabWarehousingAll);
         detail.findViewById(R.id.ibMenuRight).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_item_delivery_bill));
@@ -287,15 +275,15 @@ public class InwardFlowTest extends AppTestBase {
         RecyclerView rv = vouchers.findViewById(R.id.rvInward);
         waitUntil(() -> rv.getChildCount() == 1);
         assertEquals("1", text(vouchers, R.id.tvTotalInward));
-        View voucher = rv.findViewHolderForAdapterPosition(0).itemView;
+        View voucher = row(rv, 0);
         assertEquals("Số phiếu: NK0000005", text(voucher, R.id.tvNumber));
         assertEquals("21/05/2024", text(voucher, R.id.tvDate));
         RecyclerView products = voucher.findViewById(R.id.rvProductList);
         assertEquals(Arrays.asList("1. Anvil 5SC 1 lít", "2. Phân bón lá Đầu Trâu 502 500g"),
-                boundRowTexts(products, R.id.tvProductName));
-        assertEquals(Arrays.asList("A2405", "D2405"), boundRowTexts(products, R.id.tvLotNumber));
-        assertEquals(Arrays.asList("36", "100"), boundRowTexts(products, R.id.tvAmount));
-        assertEquals(Arrays.asList("(3 Thùng)", "(5 Bao)"), boundRowTexts(products, R.id.tvCaseAmount));
+                rows(products, R.id.tvProductName));
+        assertEquals(Arrays.asList("A2405", "D2405"), rows(products, R.id.tvLotNumber));
+        assertEquals(Arrays.asList("36", "100"), rows(products, R.id.tvAmount));
+        assertEquals(Arrays.asList("(3 Thùng)", "(5 Bao)"), rows(products, R.id.tvCaseAmount));
         assertTrue(server.requests().contains("POST /api.rsc/ADCInvApp_InwardVoucherMisa"));
     }
 
@@ -318,161 +306,41 @@ public class InwardFlowTest extends AppTestBase {
 
     /** Shows the inward tab of the dashboard and waits for its first page of requests. */
     private static View inwardTab(DashboardActivity dashboard) {
-        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(2).select();
-        WareHousingTabFragment fragment = null;
-        for (Object f : dashboard.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WareHousingTabFragment) fragment = (WareHousingTabFragment) f;
-        }
-        assertNotNull(fragment);
-        View view = fragment.getView();
-        RecyclerView rv = view.findViewById(R.id.rvWareHousingList);
+        View tab = showTab(dashboard, 2, WareHousingTabFragment.class);
+        RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
-        return view;
+        return tab;
     }
 
     /** Opens the request with the voucher number from the inward tab (after tapping the status tabs). */
-    private static BallotTransportActivity openRequest(DashboardActivity dashboard, String number, int... tabs) {
+    private static BallotTransportActivity openInward(DashboardActivity dashboard, String number, int... tabs) {
         View tab = inwardTab(dashboard);
-        RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
         for (int t : tabs) {
             tab.findViewById(t).performClick();
         }
-        waitUntil(() -> numbers(rv).contains(number));
-        clickRow(rv, number);
-        return open(dashboard, BallotTransportActivity.class);
+        return openRow(dashboard, tab.findViewById(R.id.rvWareHousingList), number, BallotTransportActivity.class);
     }
 
-    private static void clickRow(RecyclerView rv, String number) {
-        int position = numbers(rv).indexOf(number);
-        assertTrue(number + " in " + numbers(rv), position >= 0);
-        row(rv, position).performClick();
-    }
-
-    /** Taps the clickable view of the row whose text view shows the text. */
-    private static void clickRow(RecyclerView rv, int textId, String value, int clickId) {
-        int row = boundRowTexts(rv, textId).indexOf(value);
-        assertTrue(value + " in " + boundRowTexts(rv, textId), row >= 0);
-        View item = rv.findViewHolderForAdapterPosition(row).itemView;
-        (item.getId() == clickId ? item : item.findViewById(clickId)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** Picks the vehicle with the number in the vehicle chooser, checking the chooser's title. */
     private static void pickVehicle(BallotTransportActivity detail, String number) {
         detail.findViewById(R.id.lcVehicle).performClick();
-        DialogFragment vehicles = dialog(detail, "choose_vehicle_dialog");
-        assertEquals("Xe vận chuyển", text(vehicles.getView(), R.id.tvTitleChooseDialog));
-        RecyclerView rows = vehicles.getView().findViewById(R.id.rvChooseLabel);
-        waitUntil(() -> rows.getChildCount() == 4);
-        clickRow(rows, R.id.tvTitleChooseOneLabel, number, R.id.containerChooseOneLabel);
-        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("choose_vehicle_dialog") == null);
+        assertEquals("Xe vận chuyển", text(dialog(detail, "choose_vehicle_dialog").requireView(), R.id.tvTitleChooseDialog));
+        pick(detail, "choose_vehicle_dialog", number);
         assertEquals(number, text(detail, R.id.tvVehicle));
     }
 
-    private static void pickDriver(BallotTransportActivity detail, String name) {
-        detail.findViewById(R.id.lcDriver).performClick();
-        RecyclerView rows = dialog(detail, "choose_driver_dialog").getView().findViewById(R.id.rvChooseLabel);
-        waitUntil(() -> rows.getChildCount() == 2);
-        clickRow(rows, R.id.tvTitleChooseOneLabel, name, R.id.containerChooseOneLabel);
-        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("choose_driver_dialog") == null);
-        assertEquals(name, text(detail, R.id.tvDriver));
-    }
-
-    /** The message of the message dialog now shown, which is then closed. */
-    private static String message(BallotTransportActivity detail) {
-        DialogFragment message = dialog(detail, "message_dialog");
-        String text = text(message.getView(), R.id.tvContentMessageDialog);
-        message.getView().findViewById(R.id.ivExitMessageErrorDialog).performClick();
-        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("message_dialog") == null);
-        return text;
-    }
-
-    private static void typeQuantity(RecyclerView lines, int row, String quantity) {
-        ((TextView) lines.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.edtActualImport))
-                .setText(quantity);
-    }
-
-    /** Scrolls the list from its top to its last row and lets it settle, as a user does. */
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
-    /** Drags the finger down from the top of the view, as a pull to refresh. */
-    private static void swipeDown(SwipeRefreshLayout swipe) {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 200, 0));
-        for (int y = 210; y <= 1200; y += 30) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(swipe.isRefreshing());
-        // The layout tells its listener when the spinner's animation ends, through the spinner
-        // view's onAnimationEnd(), which Robolectric's animation runner does not call: call it.
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            for (int i = 0; i < swipe.getChildCount(); i++) {
-                if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
-                    end.invoke(swipe.getChildAt(i));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    private static void typeQuantity(RecyclerView lines, int position, String quantity) {
+        ((TextView) row(lines, position).findViewById(R.id.edtActualImport)).setText(quantity);
     }
 
     private static void waitForRows(RecyclerView rv, List<String> numbers) {
-        waitUntil(() -> numbers(rv).equals(numbers));
+        waitUntil(() -> rows(rv, R.id.tvInvoiceNumber).equals(numbers));
     }
 
-    /** The voucher numbers of the request list, scrolling to each row that is not on the screen. */
-    private static List<String> numbers(RecyclerView rv) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(text(row(rv, i), R.id.tvInvoiceNumber));
-        }
-        return out;
-    }
-
-    /** The row at the position, scrolled onto the screen first when it is not there. */
-    private static View row(RecyclerView rv, int position) {
-        if (rv.findViewHolderForAdapterPosition(position) == null) {
-            rv.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the view with the id in each row of the list, in order (null for a row not bound). */
-    private static List<String> boundRowTexts(RecyclerView rv, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            out.add(holder == null ? null : text(holder.itemView, id));
-        }
-        return out;
-    }
-
-    private static List<Integer> colors(TextView... views) {
-        List<Integer> out = new ArrayList<>();
-        for (TextView v : views) out.add(v.getCurrentTextColor());
-        return out;
-    }
-
-    private static int resId(android.graphics.drawable.Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
-    }
-
-    private String lastRequest(String prefix) {
-        List<String> all = server.requests();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).startsWith(prefix)) return all.get(i);
-        }
-        throw new AssertionError("no " + prefix + " in " + all);
+    /** The text colours of the status tabs: awaiting, part, all. */
+    private static List<Integer> tabColors(View tab) {
+        return textColors(tab, R.id.tvTabWaitingForWarehousing, R.id.tvTabInsufficientInventoryWarehousing,
+                R.id.tvTabWarehousingAll);
     }
 
     private int count(String prefix) {
