@@ -12,6 +12,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -80,6 +81,18 @@ public class LoginActivityTest extends AppTestBase {
         answerPermissions(login, PackageManager.PERMISSION_GRANTED);
 
         assertEquals(login.getString(R.string.label_error_login), message(login, "error_message_login_dialog"));
+    }
+
+    @Test
+    public void withoutANetworkTheLoginSaysSoAndSendsNothing() {
+        LoginActivity login = launch();
+        shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        typeAndLogin(login, "kho01", "matkhau");
+        answerPermissions(login, PackageManager.PERMISSION_GRANTED);
+
+        assertEquals(login.getString(R.string.title_message_not_connect_internet), message(login, "message_dialog"));
+        assertFalse(server.requests().stream().anyMatch(r -> r.contains("ADCInvApp_Sessions")));
     }
 
     @Test

@@ -205,6 +205,21 @@ public class OutwardRequestTest extends AppTestBase {
     }
 
     @Test
+    public void aQuantityAboveWhatRemainsIsRefusedWithTheServersMessage() {
+        OutOfStockDetailActivity detail = openOutward(signIn("kho01"), "PXK-101");
+        detail.findViewById(R.id.lcVehicleOutOfStockOrderDetail).performClick();
+        pick(detail, "choose_vehicle_dialog", "59H1-546.75");
+        RecyclerView lines = detail.findViewById(R.id.rvProductItemsOutOfStockOrderDetail);
+        ((EditText) row(lines, 0).findViewById(R.id.edtActualExport)).setText("2500");
+
+        detail.findViewById(R.id.btnOutOfStockOrderDetail).performClick();
+
+        assertEquals("Số lượng của Atonik 1.8SL 10ml vượt quá số còn lại (2000)", message(detail, "message_dialog"));
+        assertFalse(detail.isFinishing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void closeAsksForConfirmationThenReopensTheRequestClosed() {
         OutOfStockDetailActivity detail = openOutward(signIn("kho01"), "PXK-102");
 
