@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -92,6 +94,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper for two seconds, so that every reply the stand-in was told to delay has come. */
+    protected static void waitForLateReplies() {
+        long start = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - start > 2000);
+    }
+
     /**
      * Waits until the activity starts the given screen and returns that intent; other starts on
      * the way (such as the system's permission screen) are passed over.
@@ -134,6 +142,13 @@ public abstract class AppTestBase {
         typeAndLogin(login, user, "matkhau");
         answerPermissions(login, PackageManager.PERMISSION_GRANTED);
         return open(login, DashboardActivity.class);
+    }
+
+    /** The user leaves the screen for another (its photos, say) and comes back: the system pauses and resumes it. */
+    protected static void leaveAndReturn(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
     }
 
     /** The dialog shown under the tag, waiting for it to appear. */

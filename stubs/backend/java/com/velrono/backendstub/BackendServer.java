@@ -91,6 +91,7 @@ public final class BackendServer {
     private final Map<String, String> pushTokens = new HashMap<>();  // user name -> androidId
     private final Map<String, byte[]> photos = new HashMap<>();      // photo Id -> JPEG bytes
     private final List<String> requests = new ArrayList<>();
+    private final Map<String, Long> delays = new HashMap<>();       // text of a request line -> ms
     private int counter = 1000;
 
     private BackendServer() throws IOException {
@@ -164,6 +165,11 @@ public final class BackendServer {
         return new ArrayList<>(requests);
     }
 
+    /** Sends the reply to each request whose line (as in requests()) contains the text that much later. */
+    public synchronized void delay(String text, long millis) {
+        delays.put(text, millis);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -179,15 +185,23 @@ public final class BackendServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             URI uri = ex.getRequestURI();
             Object reply;
+            long wait = 0;
             synchronized (this) {
-                requests.add(ex.getRequestMethod() + " " + uri.getPath()
-                        + (uri.getRawQuery() == null ? "" : "?" + uri.getQuery()));
+                String line = ex.getRequestMethod() + " " + uri.getPath()
+                        + (uri.getRawQuery() == null ? "" : "?" + uri.getQuery());
+                requests.add(line);
+                for (Map.Entry<String, Long> d : delays.entrySet()) if (line.contains(d.getKey())) wait = d.getValue();
                 try {
                     reply = route(ex.getRequestMethod(), uri, ex.getRequestHeaders().getFirst("Authorization"), body);
                 } catch (Fail f) {
                     if (f.status != 200) throw f;
                     reply = value(uri.getPath(), result(1, f.getMessage()));
                 }
+            }
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             if (reply instanceof byte[]) {
                 out = (byte[]) reply;
@@ -533,9 +547,11 @@ public final class BackendServer {
 
     private JsonObject login(JsonObject b) {
         JsonObject user = first(rows("users"), "UserName", str(b, "userName"));
-        JsonObject r = result(user == null ? 1 : 0, user == null ? "Tài khoản không tồn tại" : "Đăng nhập thành công");
-        r.addProperty("errorcode", user == null ? 1 : 0);
-        if (user != null) {
+        String refusal = user == null ? "Tài khoản không tồn tại"
+                : !str(user, "Password").equals(str(b, "password")) ? "Mật khẩu không đúng" : null;
+        JsonObject r = result(refusal == null ? 0 : 1, refusal == null ? "Đăng nhập thành công" : refusal);
+        r.addProperty("errorcode", refusal == null ? 0 : 1);
+        if (refusal == null) {
             String token = UUID.randomUUID().toString().replace("-", "");
             tokens.put(token, str(user, "UserName"));
             r.addProperty("token", token);
@@ -808,10 +824,10 @@ public final class BackendServer {
 
     private JsonObject vouchers(Dir d, JsonObject b) {
         String id = str(b, d.name + "Id", d.name.toLowerCase(Locale.ROOT) + "Id");
-        JsonObject r = request(d, id);
-        JsonObject res = result(r == null ? 1 : 0, r == null ? "Không tìm thấy phiếu " + id : "");
+        if (request(d, id) == null) throw new Fail(200, null, "Không tìm thấy phiếu " + id);
+        JsonObject res = result(0, "");
         JsonArray list = new JsonArray();
-        for (JsonObject v : rows("vouchers", "RequestId", id)) if (r != null) list.add(v);
+        for (JsonObject v : rows("vouchers", "RequestId", id)) list.add(v);
         res.addProperty("VoucherList", GSON.toJson(list));
         return res;
     }

@@ -151,9 +151,10 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
         }
     }
 
-    private void loginUser(final String username) {
+    private void loginUser(final String username, final String password) {
         UserPost userPost = new UserPost();
         userPost.setUserName(username);
+        userPost.setPassword(password);
         Common.token = null;
         centerCallApi.loginUser(this, userPost, fm);
     }
@@ -228,7 +229,8 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
             if (grantResults.length > 0) {
                 boolean permissionToUse = grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 if (permissionToUse) {
-                    loginUser(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName"));
+                    loginUser(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName"),
+                            Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "passWord"));
                 } else {
                     MessageDialog messageDialog = new MessageDialog();
                     Bundle bundle = new Bundle();

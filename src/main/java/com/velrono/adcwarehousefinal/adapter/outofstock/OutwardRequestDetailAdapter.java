@@ -54,6 +54,9 @@ public class OutwardRequestDetailAdapter extends RecyclerView.Adapter<OutwardReq
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         OutwardRequestDetail outwardRequestDetail = this.outwardRequestDetails.get(position);
+        // A recycled holder still has the watcher of the line it showed before. It is removed
+        // before the setText calls below, so they and later edits reach only this line.
+        holder.edtActualExport.removeTextChangedListener(holder.actualExportWatcher);
 
         holder.tvInventoryItemName.setText((position + 1) + ". " + outwardRequestDetail.getInventoryItemName());
         holder.tvRefItemCode.setText(outwardRequestDetail.getRefItemCode());
@@ -86,7 +89,7 @@ public class OutwardRequestDetailAdapter extends RecyclerView.Adapter<OutwardReq
                 holder.tvRatioActualExport.setText(Common.formatNumber(ratioActualExport));
                 // Puts the cursor at the end of the prefilled number.
                 holder.edtActualExport.setSelection(holder.edtActualExport.getText().toString().length());
-                holder.edtActualExport.addTextChangedListener(new TextWatcher() {
+                holder.edtActualExport.addTextChangedListener(holder.actualExportWatcher = new TextWatcher() {
                     String edtActualExportValueBefore = "";
 
                     @Override
@@ -156,7 +159,7 @@ public class OutwardRequestDetailAdapter extends RecyclerView.Adapter<OutwardReq
                 double ratioActualExport = (double) outwardRequestDetail.getQuantityRemain() / outwardRequestDetail.getConvertValue();
                 holder.tvRatioActualExport.setText(Common.formatMoney(ratioActualExport));
                 holder.edtActualExport.setSelection(holder.edtActualExport.getText().toString().length());
-                holder.edtActualExport.addTextChangedListener(new TextWatcher() {
+                holder.edtActualExport.addTextChangedListener(holder.actualExportWatcher = new TextWatcher() {
                     String edtActualExportValueBefore = "";
 
                     @Override
@@ -230,6 +233,7 @@ public class OutwardRequestDetailAdapter extends RecyclerView.Adapter<OutwardReq
         TextView tvRatioRequiredRemain;
         private EditText edtActualExport;
         TextView tvRatioActualExport;
+        TextWatcher actualExportWatcher;
 
         public RecyclerViewHolder(View itemView){
             super(itemView);

@@ -52,6 +52,9 @@ public class BallotTransportAdapter extends RecyclerView.Adapter<BallotTransport
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         InwardRequestDetail inwardRequestDetail = inwardRequestDetails.get(position);
+        // A recycled holder still has the watcher of the line it showed before. It is removed
+        // before the setText calls below, so they and later edits reach only this line.
+        holder.edtActualImport.removeTextChangedListener(holder.actualImportWatcher);
 
         holder.tvProductName.setText((position + 1) + ". "+inwardRequestDetail.getInventoryItemName());
         holder.tvRefItemCode.setText(inwardRequestDetail.getRefItemCode());
@@ -88,9 +91,8 @@ public class BallotTransportAdapter extends RecyclerView.Adapter<BallotTransport
 
                 // The cursor goes to the end of the preset text so typing appends to it.
                 holder.edtActualImport.setSelection(holder.edtActualImport.getText().toString().length());
-                // A new watcher is added on every bind and none is removed, so a recycled holder
-                // can carry watchers from earlier positions.
-                holder.edtActualImport.addTextChangedListener(new TextWatcher() {
+                // The holder keeps this watcher, so that its next bind can remove it.
+                holder.edtActualImport.addTextChangedListener(holder.actualImportWatcher = new TextWatcher() {
                     String edtActualImportValueBefore = "";
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -175,7 +177,7 @@ public class BallotTransportAdapter extends RecyclerView.Adapter<BallotTransport
                 holder.tvRatioActualImport.setText(Common.formatNumber((double)inwardRequestDetail.getQuantityRemain()/inwardRequestDetail.getConvertValue()));
 
                 holder.edtActualImport.setSelection(holder.edtActualImport.getText().toString().length());
-                holder.edtActualImport.addTextChangedListener(new TextWatcher() {
+                holder.edtActualImport.addTextChangedListener(holder.actualImportWatcher = new TextWatcher() {
                     String edtActualImportValueBefore = "";
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -252,6 +254,7 @@ public class BallotTransportAdapter extends RecyclerView.Adapter<BallotTransport
         private TextView tvRatioRequiredRemain;
         private EditText edtActualImport;
         private TextView tvRatioActualImport;
+        private TextWatcher actualImportWatcher;
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -337,10 +337,9 @@ public class InwardRequestDetail implements Parcelable {
     }
 
     /**
-     * Returns a primitive long, so unboxing throws NullPointerException while actualImport is
-     * still null, e.g. straight after JSON parsing.
+     * Null while no actual import has been set, e.g. straight after JSON parsing.
      */
-    public long getActualImport() {
+    public Long getActualImport() {
         return actualImport;
     }
 

@@ -1,11 +1,12 @@
 package com.velrono.adcwarehousefinal.model.login;
 
 /**
- * Login request body. The constructor presets keyApp, so only userName needs setting before the
- * object is sent.
+ * Login request body. The constructor presets keyApp, so only userName and password need setting
+ * before the object is sent.
  */
 public class UserPost {
     private String userName;
+    private String password;
     private String keyApp;
 
     public UserPost(){
@@ -18,6 +19,10 @@ public class UserPost {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getKeyApp() {

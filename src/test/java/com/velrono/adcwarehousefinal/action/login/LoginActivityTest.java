@@ -65,6 +65,10 @@ public class LoginActivityTest extends AppTestBase {
         answerPermissions(login, PackageManager.PERMISSION_GRANTED);
         assertEquals("Tài khoản không tồn tại", message(login, "message_dialog"));
 
+        typeAndLogin(login, "kho01", "saimatkhau");
+        answerPermissions(login, PackageManager.PERMISSION_GRANTED);
+        assertEquals("Mật khẩu không đúng", message(login, "message_dialog"));
+
         // An inactive account passes the login and is refused (403) at app login.
         typeAndLogin(login, "khoa", "matkhau");
         answerPermissions(login, PackageManager.PERMISSION_GRANTED);

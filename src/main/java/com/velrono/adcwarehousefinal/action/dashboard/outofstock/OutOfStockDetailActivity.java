@@ -515,13 +515,13 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
     public void onResume() {
         super.onResume();
         // The receiver is registered as not exported, so only broadcasts from inside this app
-        // reach it.
+        // reach it. It is unregistered in onPause, so it is registered once while resumed.
         ContextCompat.registerReceiver(this, messageReceiverAcceptOutwardRequestClose, new IntentFilter("ACCEPT_OUTWARD_REQUEST_CLOSE"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(messageReceiverAcceptOutwardRequestClose);
     }
 

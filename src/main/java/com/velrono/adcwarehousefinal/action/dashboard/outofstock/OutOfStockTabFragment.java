@@ -54,8 +54,10 @@ public class OutOfStockTabFragment extends Fragment implements IOutwardRequestLi
     private OrderListOutOfStockAdapter rvOutOfStockListAdapter;
     private List<OutwardRequest> outwardRequests = new ArrayList<>();
     private int type = 1, skip;
+    /** Numbers the list requests: only the reply to the newest one is shown. */
+    private int requestNumber;
     private String filterOrder = "", searchText = "";
-    private boolean outOfData, statusSearchButton = true;
+    private boolean outOfData, statusSearchButton = true, loading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,8 +159,9 @@ public class OutOfStockTabFragment extends Fragment implements IOutwardRequestLi
                 // settled (state 0 is idle), and the last response did not report the end of the
                 // data.
                 if (!recyclerView.canScrollVertically(1) && newState == 0 && !outOfData) {
-                    // Pages advance by 20, so the third page is requested with skip 40.
-                    skip = skip + 20;
+                    // Pages advance by 20, so the third page is requested with skip 40. While a
+                    // reply is still awaited, the same page is asked for again in its place.
+                    if (!loading) skip = skip + 20;
                     getOutwardRequest();
                 }
             }
@@ -249,7 +252,13 @@ public class OutOfStockTabFragment extends Fragment implements IOutwardRequestLi
         // The search text has its accents removed before it is sent, and it is read again on every
         // page so all pages use the same query.
         searchText = Common.deAccent(edtSearchItem.getText().toString());
-        centerCallApi.getOutwardRequest(this, filterOrder, skip, searchText, fm);
+        // A reply to an older request (a page or query asked for again or replaced since) is
+        // dropped, so pages are not appended out of order nor mixed into a refreshed list.
+        int request = ++requestNumber;
+        loading = true;
+        centerCallApi.getOutwardRequest((result, outOfData) -> {
+            if (request == requestNumber) getOutwardRequestList(result, outOfData);
+        }, filterOrder, skip, searchText, fm);
     }
 
     @Override
@@ -257,6 +266,7 @@ public class OutOfStockTabFragment extends Fragment implements IOutwardRequestLi
         // Stored so the scroll listener stops requesting more pages once the result reports no
         // further data.
         this.outOfData = outOfData;
+        loading = false;
         // skip is 0 only after refreshOrderList or on the first load, so a fresh query replaces
         // the list while later pages are appended to it.
         if(this.skip == 0) outwardRequests.clear();

@@ -84,10 +84,11 @@ public class OutwardActivity extends BaseActivity implements IOutwardVoucherMisa
 
     @Override
     public void getOutwardVoucherMisa(OutwardVoucherMisaResult outwardVoucherMisaResult) {
-        // The voucher list arrives as a raw JSON array string; wrap it so Gson can parse it
-        String string = "{\"voucherList\" :" + ((OutwardVoucherMisaDetail) outwardVoucherMisaResult.getOutwardVoucherMisaDetail().get(0)).getVoucherList() + "}";
-        // Only the first detail entry is read, so the result must contain at least one detail for
-        // this to work.
+        // The voucher list arrives as a raw JSON array string; wrap it so Gson can parse it. Only
+        // the first detail entry is read; a result with no entry, or no list in it, has no vouchers.
+        List<OutwardVoucherMisaDetail> details = outwardVoucherMisaResult.getOutwardVoucherMisaDetail();
+        String voucherList = details.isEmpty() ? null : details.get(0).getVoucherList();
+        String string = "{\"voucherList\" :" + (voucherList == null ? "[]" : voucherList) + "}";
         VoucherListOrs vr = new Gson().fromJson(string, VoucherListOrs.class);
         // The total shown is the number of vouchers parsed in this response.
         tvTotalOutWard.setText(String.valueOf(vr.getVoucherList().size()));

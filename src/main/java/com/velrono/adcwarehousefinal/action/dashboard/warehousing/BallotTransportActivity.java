@@ -510,14 +510,15 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
     public void onResume() {
         super.onResume();
         // The receiver is not exported, so only broadcasts from this app can trigger a close. The
-        // action string must match the one sent once the confirmation is accepted.
+        // action string must match the one sent once the confirmation is accepted. It is
+        // unregistered in onPause, so it is registered once while resumed.
         ContextCompat.registerReceiver(this, messageReceiverAcceptInwardRequestClose,
                 new IntentFilter("ACCEPT_INWARD_REQUEST_CLOSE"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(messageReceiverAcceptInwardRequestClose);
     }
 }

@@ -92,9 +92,11 @@ public class InwardActivity extends BaseActivity implements IInwardMisa {
     @Override
     public void getInwardMisaResult(InwardMisaResult inwardMisaResult) {
         // The result's first entry carries the voucher list as raw JSON text, so it is wrapped in
-        // a "voucherList" object and parsed again; an empty result list throws here.
+        // a "voucherList" object and parsed again; an empty result list throws here, and an entry
+        // with no list has no vouchers.
+        String voucherList = ((InwardMisa) inwardMisaResult.getInwardMisas().get(0)).getVoucherList();
         String jsonUpdate = "{" +
-                "\"voucherList\"" + " :" + ((InwardMisa) inwardMisaResult.getInwardMisas().get(0)).getVoucherList() +
+                "\"voucherList\"" + " :" + (voucherList == null ? "[]" : voucherList) +
                 "}";
         Gson gson = new Gson();
         InwardVoucherList inwardVoucherList = gson.fromJson(jsonUpdate, InwardVoucherList.class);

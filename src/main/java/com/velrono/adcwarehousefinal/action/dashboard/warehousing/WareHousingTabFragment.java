@@ -48,9 +48,11 @@ public class WareHousingTabFragment extends Fragment implements IInwardRequestLi
     private Context context;
     private FragmentManager fm;
     // Variable
-    private boolean statusSearchButton = true, outOfData;
+    private boolean statusSearchButton = true, outOfData, loading;
     private String filterOrder = "", searchText = "";
     private int type = 1, skip;
+    // Numbers the list requests: only the reply to the newest one is shown
+    private int requestNumber;
     // Adapter
     private WareHousingAdapter wareHousingAdapter;
     // List
@@ -85,7 +87,16 @@ public class WareHousingTabFragment extends Fragment implements IInwardRequestLi
         filterOrder = getOrderListFilter();
         // Accents are stripped from the search text before it is sent.
         searchText = Common.deAccent(edtSearchItem.getText().toString());
-        centerCallApi.getInwardRequest(this, filterOrder, skip, searchText, fm);
+        // A reply to an older request (a page or query asked for again or replaced since) is
+        // dropped, so a stale page is neither appended nor taken for a fresh query.
+        final int request = ++requestNumber;
+        loading = true;
+        centerCallApi.getInwardRequest(new IInwardRequestList() {
+            @Override
+            public void getInwardRequestList(InwardRequestListResult result, boolean outOfData) {
+                if (request == requestNumber) WareHousingTabFragment.this.getInwardRequestList(result, outOfData);
+            }
+        }, filterOrder, skip, searchText, fm);
     }
 
     private String getOrderListFilter() {
@@ -219,8 +230,9 @@ public class WareHousingTabFragment extends Fragment implements IInwardRequestLi
                 if (!recyclerView.canScrollVertically(1) && newState == 0) {
                     if (!outOfData) {
                         // Pages are 20 rows; skip moves from 0 to 20 to 40 and so on, and is sent
-                        // with each request.
-                        skip += 20;
+                        // with each request. While a reply is still awaited, the same page is
+                        // asked for again in its place.
+                        if (!loading) skip += 20;
                         getInwardRequest();
                     }
                 }
@@ -295,6 +307,7 @@ public class WareHousingTabFragment extends Fragment implements IInwardRequestLi
         // Stored so the scroll listener stops asking for more pages once the server reports no
         // more data.
         this.outOfData = outOfData;
+        loading = false;
         // A skip of 0 marks a fresh query (refresh, search or tab change), so old rows are
         // dropped; any other skip appends the next page.
         if(skip == 0){

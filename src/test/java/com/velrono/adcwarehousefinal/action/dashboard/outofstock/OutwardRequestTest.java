@@ -23,6 +23,7 @@ import com.velrono.adcwarehousefinal.action.dashboard.history.HistoryActivity;
 import com.velrono.adcwarehousefinal.action.dashboard.image.ImagesActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -90,6 +91,24 @@ public class OutwardRequestTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("PXK-326", text(row(list, 0), R.id.tvInvoiceNumber));
         assertTrue(lastRequest(LIST).contains("$top=20&$skip=0&"));
+    }
+
+    @Test
+    public void aPageStillAwaitedIsNotAskedTwiceNorMixedIntoAnotherTab() {
+        server.add(awaitingRequests(1, 25));
+        View tab = showTab(signIn("kho01"), 1, OutOfStockTabFragment.class);
+        RecyclerView list = tab.findViewById(R.id.rvOutOfStockList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+
+        // The second page comes late: the list settles at its end twice, then another tab is chosen.
+        server.delay("$skip=20", 1000);
+        scrollToEnd(list);
+        scrollToEnd(list);
+        tab.findViewById(R.id.tvTabOutOfStockExportMissing).performClick();
+        waitForLateReplies();
+
+        assertEquals(List.of("PXK-103"), rows(list, R.id.tvInvoiceNumber));
+        assertFalse(server.requests().stream().anyMatch(r -> r.contains("$skip=40")));
     }
 
     @Test
@@ -222,6 +241,7 @@ public class OutwardRequestTest extends AppTestBase {
     @Test
     public void closeAsksForConfirmationThenReopensTheRequestClosed() {
         OutOfStockDetailActivity detail = openOutward(signIn("kho01"), "PXK-102");
+        leaveAndReturn(detail);
 
         detail.findViewById(R.id.btnCloseOutOfStockOrderDetail).performClick();
         View confirm = dialog(detail, "confirm_message_dialog").requireView();
@@ -230,7 +250,7 @@ public class OutwardRequestTest extends AppTestBase {
         confirm.findViewById(R.id.tvAcceptCancelConfirmDialog).performClick();
 
         OutOfStockDetailActivity reopened = open(detail, OutOfStockDetailActivity.class);
-        assertTrue(server.requests().contains("POST /api.rsc/ADCInvApp_OutwardRequestClose"));
+        assertEquals(1, server.requests().stream().filter("POST /api.rsc/ADCInvApp_OutwardRequestClose"::equals).count());
         assertEquals("Đã hủy", text(reopened, R.id.tvStatusOutOfStockOrderDetail));
         assertVisible(reopened, false, R.id.lyContainerOutwardRequestAction);
         assertVisible(reopened, true, R.id.vUnderRvProductItemsOutOfStockOrderDetail);
@@ -283,6 +303,11 @@ public class OutwardRequestTest extends AppTestBase {
         RecyclerView second = row(list, 1).findViewById(R.id.rvProductList);
         assertEquals(List.of("1. Atonik 1.8SL 10ml", "2. Sherpa 25EC 100ml"), rows(second, R.id.tvProductName));
         assertEquals(List.of("400", "80"), rows(second, R.id.tvAmount));
+
+        // The server refuses a request it does not know with no voucher list: none are shown.
+        OutwardActivity unknown = Robolectric.buildActivity(OutwardActivity.class,
+                new Intent(detail, OutwardActivity.class).putExtra("outwardIdSelect", "OUT-999")).setup().get();
+        waitUntil(() -> text(unknown, R.id.tvTotalOutWard).equals("0"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -89,11 +89,7 @@ public class InwardFlowTest extends AppTestBase {
 
     @Test
     public void listPagesByTwentyRefreshesOnSwipeAndOpensTheTappedRequest() {
-        StringBuilder more = new StringBuilder();
-        for (int i = 1; i <= 25; i++) {
-            more.append(i == 1 ? "" : ",").append(request("IN-" + (500 + i), 100 + i, 0, 2));
-        }
-        server.add("{\"inwardRequests\": [" + more + "]}");
+        server.add(awaitingRequests(25));
         DashboardActivity dashboard = signIn("kho01");
         View tab = inwardTab(dashboard);
         RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
@@ -120,6 +116,21 @@ public class InwardFlowTest extends AppTestBase {
         assertEquals("PNK-524", text(detail, R.id.tvNumber));
         assertTrue(server.requests().contains(
                 "GET /api.rsc/ADCInvApp_InwardRequest(IN-524)?$expand=InwardRequestDetail"));
+    }
+
+    @Test
+    public void aPageStillAwaitedIsDroppedWhenAnotherTabIsChosen() {
+        server.add(awaitingRequests(25));
+        View tab = inwardTab(signIn("kho01"));
+        RecyclerView rv = tab.findViewById(R.id.rvWareHousingList);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 20);
+
+        server.delay("$skip=20", 1000);
+        scrollToEnd(rv);
+        tab.findViewById(R.id.tvTabInsufficientInventoryWarehousing).performClick();
+        waitForLateReplies();
+
+        assertEquals(Arrays.asList("PNK-103"), rows(rv, R.id.tvInvoiceNumber));
     }
 
     @Test
@@ -225,6 +236,7 @@ public class InwardFlowTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, count(CLOSE));
 
+        leaveAndReturn(detail);
         detail.findViewById(R.id.btnCloseInWard).performClick();
         dialog(detail, "confirm_message_dialog").getView()
                 .findViewById(R.id.tvAcceptCancelConfirmDialog).performClick();
@@ -302,6 +314,15 @@ public class InwardFlowTest extends AppTestBase {
                 + "\",\"SeqNum\":" + seqNum + ",\"InvDate\":\"2024-06-10T08:00:00\",\"TransactionTypeName\":"
                 + "\"Phiếu nhập điều chuyển\",\"Company\":\"TS\",\"OutStockName\":\"Kho Hà Nội\","
                 + "\"TransportInfoRequire\":" + transport + ",\"InwardRequestDetail\":[" + detail + "]}";
+    }
+
+    /** Requests IN-501 to IN-5nn of ORG1 awaiting, each newer than the last, with two lines each. */
+    private static String awaitingRequests(int count) {
+        StringBuilder more = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            more.append(i == 1 ? "" : ",").append(request("IN-" + (500 + i), 100 + i, 0, 2));
+        }
+        return "{\"inwardRequests\": [" + more + "]}";
     }
 
     /** Shows the inward tab of the dashboard and waits for its first page of requests. */
