@@ -148,10 +148,10 @@ public class CovertTime {
         //0 là sáng, 1 là chiều
         String strAddTime = isAfternoon == 0 ? "AM" : "PM";
 
-        // The hour stays in 24-hour form with no padding, so 14:05 shows as "14:05 PM" and 8:05 as
+        // The hour is shown in 12-hour form with no padding, so 14:05 shows as "2:05 PM" and 8:05 as
         // "8:05 AM".
         return strDay.concat("/").concat(strMonth).concat("/").concat(String.valueOf(year))
-                .concat(" ").concat(String.valueOf(hour)).concat(":").concat(strMinute)
+                .concat(" ").concat(String.valueOf(hour % 12 == 0 ? 12 : hour % 12)).concat(":").concat(strMinute)
                 .concat(" ").concat(strAddTime);
     }
 
@@ -192,7 +192,7 @@ public class CovertTime {
             if (minute >= 10) strMinute = String.valueOf(minute);
             else strMinute = "0" + strMinute;
 
-            strHourAndMinute = String.valueOf(date.getHour()).concat(":").concat(strMinute);
+            strHourAndMinute = String.valueOf(date.getHour() % 12 == 0 ? 12 : date.getHour() % 12).concat(":").concat(strMinute);
 
             //Nếu cùng ngày hiện tại thì lấy giờ còn lấy ngày
             if (datePick.equals(formatDateToClient(Common.getDateTimeCurrent())))
@@ -225,7 +225,7 @@ public class CovertTime {
             if (minute >= 10) strMinute = String.valueOf(minute);
             else strMinute = "0" + strMinute;
 
-            strHourAndMinute = String.valueOf(date.getHour()).concat(":").concat(strMinute);
+            strHourAndMinute = String.valueOf(date.getHour() % 12 == 0 ? 12 : date.getHour() % 12).concat(":").concat(strMinute);
 
             //Nếu cùng ngày hiện tại thì lấy giờ còn lấy ngày
             if (datePick.equals(formatDateToClient(Common.getDateTimeCurrent())))

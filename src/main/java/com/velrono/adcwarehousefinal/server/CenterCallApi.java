@@ -81,7 +81,7 @@ import retrofit2.Response;
  * reply either hand the parsed body to the caller's interface or show an error dialog. Status 401
  * opens the session-lost dialog, 403 shows the account-not-active message, any other non-200
  * status shows the server's error message, and transport failures show either the no-internet
- * message or the throwable's message.
+ * message or the throwable's message (the cannot-reach-server message when it has none).
  */
 public class CenterCallApi {
 
@@ -282,7 +282,8 @@ public class CenterCallApi {
                             pd.dismiss();
 
                             // Unlike loginUser, every failure here goes through MessageDialog.
-                            // Non-connectivity failures show t.getMessage(), which may be null.
+                            // Non-connectivity failures show t.getMessage(), or the cannot-reach-
+                            // server message when it has none.
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
                             bundle.putString("type","ERROR");
@@ -290,7 +291,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -383,7 +384,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -471,7 +472,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -558,7 +559,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -637,7 +638,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -721,7 +722,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -798,7 +799,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -846,6 +847,13 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.label_session_lose));
                                 sessionLoseMessageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,sessionLoseMessageDialog,"session_lose_message_dialog");
+                            } else if (response.code() == 403) {
+                                MessageDialog messageDialog = new MessageDialog();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("type", "ERROR");
+                                bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
+                                messageDialog.setArguments(bundle);
+                                Common.showFragmentDialog(fm,messageDialog,"message_dialog");
                             }else {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
@@ -874,7 +882,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -955,7 +963,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1037,7 +1045,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1127,7 +1135,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1208,7 +1216,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1287,7 +1295,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1373,7 +1381,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1461,7 +1469,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1547,7 +1555,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1633,7 +1641,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1718,7 +1726,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage());
+                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
                                 messageDialog.setArguments(bundle);
                             }
 

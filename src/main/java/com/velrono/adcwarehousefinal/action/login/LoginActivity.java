@@ -24,6 +24,7 @@ import com.velrono.adcwarehousefinal.action.resetpassword.WebReplacePasswordActi
 import com.velrono.adcwarehousefinal.application.AdcApplication;
 import com.velrono.adcwarehousefinal.checkversionremote.GooglePlayAppVersion;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.dialog.ErrorMessageLoginDialog;
 import com.velrono.adcwarehousefinal.dialog.MessageDialog;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.IAppLogin;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.ILogin;
@@ -130,6 +131,7 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
                     @Override
                     public void onComplete(Task<InstanceIdResult> task) {
                         if (!task.isSuccessful()) {
+                            Common.showFragmentDialog(fm, new ErrorMessageLoginDialog(), "error_message_login_dialog");
                             return;
                         } else {
                             androidId = task.getResult().getToken();

@@ -112,8 +112,10 @@ public class DashboardActivity extends BaseActivity implements ISelectOneLabelCo
      * view for each one.
      */
     private void setTintColor(int position) {
-        // Relinking clears the old custom views, so each pass builds every tab view again.
+        // Relinking clears the old custom views, so each pass builds every tab view again, and the
+        // icons of the old views are dropped.
         tabs.setupWithViewPager(viewPager);
+        listIconTab.clear();
 
         for (int i = 0; i < tabs.getTabCount(); i++) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.tab_nav, null);
@@ -128,8 +130,6 @@ public class DashboardActivity extends BaseActivity implements ISelectOneLabelCo
                 tv.setText(Html.fromHtml("<font color=#d7A7F83>" + navLabels[i] + "</font>"));
             }
 
-            // Icons keep being appended on each page change, so this list grows and its indexes no
-            // longer match tab positions after the first switch.
             listIconTab.add(iv);
             tabs.getTabAt(i).setCustomView(view);
         }

@@ -113,8 +113,8 @@ public class DashboardActivityTest extends AppTestBase {
         RecyclerView inwardList = page(dashboard, WareHousingTabFragment.class).getView().findViewById(R.id.rvWareHousingList);
         RecyclerView stockList = page(dashboard, OnHandTabFragment.class).getView().findViewById(R.id.rvInventoryList);
         waitUntil(() -> rows(outwardList, R.id.tvInvoiceNumber).equals(Arrays.asList("PXK-201"))
-                && rows(inwardList, R.id.tvInvoiceNumber).equals(Arrays.asList("PNK-201")));
-        assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Kasumin 2SL 450ml"), rows(stockList, R.id.tvProductName));
+                && rows(inwardList, R.id.tvInvoiceNumber).equals(Arrays.asList("PNK-201"))
+                && rows(stockList, R.id.tvProductName).equals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Kasumin 2SL 450ml")));
         assertTrue(lastRequest("ADCInvApp_OutwardRequestList").contains("ParentId eq 'ORG2' and StatusCode eq 'Outward Awaiting'"));
         assertTrue(lastRequest("ADCInvApp_InwardRequestList").contains("ParentId eq 'ORG2' and StatusCode eq 'Inward Awaiting'"));
     }

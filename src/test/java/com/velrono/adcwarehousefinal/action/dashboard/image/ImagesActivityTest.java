@@ -33,7 +33,7 @@ public class ImagesActivityTest extends AppTestBase {
         RecyclerView list = images.findViewById(R.id.rvImages);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("kho01", text(row(list, 0), R.id.tvName));
-        assertEquals("20/05/2024 14:06 PM", text(row(list, 0), R.id.tvCreatorDate));
+        assertEquals("20/05/2024 2:06 PM", text(row(list, 0), R.id.tvCreatorDate));
 
         images.findViewById(R.id.ibCamera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(images).getNextStartedActivityForResult();
