@@ -69,6 +69,8 @@ public class OnHandTabFragment extends Fragment implements IWarehouseOnhand {
     private String kept = "KEPT";
     private String search = "";
     private int flag = 0;
+    /** Numbers the on-hand requests: only the reply to the newest one is shown. */
+    private int requestNumber;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -283,7 +285,15 @@ public class OnHandTabFragment extends Fragment implements IWarehouseOnhand {
     }
 
     private void callApiWarehouseOnhand(WarehouseOnhandPost warehouseOnhandPost) {
-        centerCallApi.getWarehouseOnhand(this, warehouseOnhandPost, fm);
+        // A reply to an older request (a tab, search or organization replaced since) is dropped,
+        // so it cannot replace the list of the newest one.
+        final int request = ++requestNumber;
+        centerCallApi.getWarehouseOnhand(new IWarehouseOnhand() {
+            @Override
+            public void getWarehouseOnhandResult(WarehouseOnhandResult result) {
+                if (request == requestNumber) OnHandTabFragment.this.getWarehouseOnhandResult(result);
+            }
+        }, warehouseOnhandPost, fm);
     }
 
     @Override

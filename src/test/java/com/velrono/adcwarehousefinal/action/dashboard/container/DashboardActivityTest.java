@@ -96,6 +96,7 @@ public class DashboardActivityTest extends AppTestBase {
 
     @Test
     public void choosingAnotherOrganizationReloadsTheHomeTabAndTheLists() {
+        server.delay("ADCInvApp_WarehouseOnhand", 1000);  // the first organization's stock comes late
         DashboardActivity dashboard = signIn("kho01");
         View home = homeWithCounts(dashboard);
 
@@ -104,6 +105,7 @@ public class DashboardActivityTest extends AppTestBase {
         RecyclerView choices = chooser.getView().findViewById(R.id.rvChooseLabel);
         assertEquals("Chọn kho", text(chooser.getView(), R.id.tvTitleChooseDialog));
         assertEquals(Arrays.asList("Kho Thanh Sơn", "Kho Hà Nội"), rows(choices, R.id.tvTitleChooseOneLabel));
+        server.delay("ADCInvApp_WarehouseOnhand", 0);
         pick(dashboard, "choose_province_sale_dialog", "Kho Hà Nội");
         waitUntil(() -> counts(home).equals(Arrays.asList("1", "1", "0", "1", "1", "0")));
 
@@ -115,6 +117,8 @@ public class DashboardActivityTest extends AppTestBase {
         waitUntil(() -> rows(outwardList, R.id.tvInvoiceNumber).equals(Arrays.asList("PXK-201"))
                 && rows(inwardList, R.id.tvInvoiceNumber).equals(Arrays.asList("PNK-201"))
                 && rows(stockList, R.id.tvProductName).equals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Kasumin 2SL 450ml")));
+        waitForLateReplies();
+        assertEquals(Arrays.asList("1. Atonik 1.8SL 10ml", "2. Kasumin 2SL 450ml"), rows(stockList, R.id.tvProductName));
         assertTrue(lastRequest("ADCInvApp_OutwardRequestList").contains("ParentId eq 'ORG2' and StatusCode eq 'Outward Awaiting'"));
         assertTrue(lastRequest("ADCInvApp_InwardRequestList").contains("ParentId eq 'ORG2' and StatusCode eq 'Inward Awaiting'"));
     }
