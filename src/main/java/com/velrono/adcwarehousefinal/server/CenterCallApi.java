@@ -95,6 +95,11 @@ public class CenterCallApi {
         this.context = context;
     }
 
+    /** The throwable's message, or the cannot-reach-server message when it has none. */
+    private String failureMessage(Throwable t) {
+        return t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login);
+    }
+
     /**
      * Sends the login request. Success means status 200 and an error code of 0 on the first
      * UserInfo. In that case the caller gets the whole result plus the user name taken from the
@@ -291,7 +296,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -384,7 +389,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -472,7 +477,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -559,7 +564,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -638,7 +643,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -722,7 +727,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -799,7 +804,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -882,7 +887,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -963,7 +968,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1045,7 +1050,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1135,7 +1140,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1216,7 +1221,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1295,7 +1300,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1381,7 +1386,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1469,7 +1474,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1555,7 +1560,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1641,7 +1646,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
@@ -1726,7 +1731,7 @@ public class CenterCallApi {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                             }else{
-                                bundle.putString("message",t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.label_error_login));
+                                bundle.putString("message",failureMessage(t));
                                 messageDialog.setArguments(bundle);
                             }
 
