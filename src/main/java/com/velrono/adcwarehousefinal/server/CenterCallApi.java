@@ -1593,7 +1593,7 @@ public class CenterCallApi {
                                     InwardRequestCloseResult result = response.body();
                                     InwardRequestCloseDetail detail = result.getInwardRequestCloseDetail().get(0);
                                     if (detail.getErrorCode().intValue() == 0){
-                                        iInwardRequestClose.getIInwardRequestClose(result);
+                                        iInwardRequestClose.getInwardRequestClose(result);
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import com.velrono.adcwarehousefinal.model.driver.DriverResult;
 
 public interface IDriver {
     /**
-     * loadMore tells the receiver whether to append this page or replace the list.
+     * isLastPage is true when this page is shorter than a full page: there is no more to load.
      */
-    public void getDriverResult(DriverResult driverResult, boolean loadMore);
+    public void getDriverResult(DriverResult driverResult, boolean isLastPage);
 }

@@ -4,7 +4,7 @@ import com.velrono.adcwarehousefinal.model.history.TransactionHistoryResult;
 
 public interface IHistory {
     /**
-     * loadMore tells the receiver whether to append this page or replace the list.
+     * isLastPage is true when this page is shorter than a full page: there is no more to load.
      */
-    public void getHistory(TransactionHistoryResult transactionHistoryResult, boolean loadMore);
+    public void getHistory(TransactionHistoryResult transactionHistoryResult, boolean isLastPage);
 }

@@ -6,5 +6,5 @@ import com.velrono.adcwarehousefinal.model.inwardrequestclose.InwardRequestClose
  * Callback that receives the result of closing an inward request.
  */
 public interface IInwardRequestClose {
-    public void getIInwardRequestClose(InwardRequestCloseResult inwardRequestCloseResult);
+    public void getInwardRequestClose(InwardRequestCloseResult inwardRequestCloseResult);
 }

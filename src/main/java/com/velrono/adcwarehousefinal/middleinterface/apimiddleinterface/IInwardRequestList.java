@@ -4,7 +4,7 @@ import com.velrono.adcwarehousefinal.model.inwardrequest.InwardRequestListResult
 
 public interface IInwardRequestList {
     /**
-     * loadMore tells the receiver whether to append this page to the current list or replace it.
+     * isLastPage is true when this page is shorter than a full page: there is no more to load.
      */
-    public void getInwardRequestList(InwardRequestListResult inwardRequestListResult, boolean loadMore);
+    public void getInwardRequestList(InwardRequestListResult inwardRequestListResult, boolean isLastPage);
 }

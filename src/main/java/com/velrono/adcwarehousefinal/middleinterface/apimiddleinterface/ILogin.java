@@ -4,7 +4,7 @@ import com.velrono.adcwarehousefinal.model.login.UserLoginResult;
 
 public interface ILogin {
     /**
-     * The message is passed along with the result so the caller can show it to the user.
+     * The user name that signed in is passed along with the result.
      */
-    public void getInfoLogin(UserLoginResult userLoginResult, String message);
+    public void getInfoLogin(UserLoginResult userLoginResult, String userName);
 }

@@ -4,7 +4,7 @@ import com.velrono.adcwarehousefinal.model.outwardrequest.OutwardRequestListResu
 
 public interface IOutwardRequestList {
     /**
-     * loadMore tells the receiver whether to append this page to the current list or replace it.
+     * isLastPage is true when this page is shorter than a full page: there is no more to load.
      */
-    public void getOutwardRequestList(OutwardRequestListResult outwardRequestListResult, boolean loadMore);
+    public void getOutwardRequestList(OutwardRequestListResult outwardRequestListResult, boolean isLastPage);
 }

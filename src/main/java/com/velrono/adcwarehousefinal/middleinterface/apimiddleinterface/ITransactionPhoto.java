@@ -4,7 +4,7 @@ import com.velrono.adcwarehousefinal.model.transactionphoto.TransactionPhotoResu
 
 public interface ITransactionPhoto {
     /**
-     * loadMore tells the receiver whether to append this page or replace the list.
+     * isLastPage is true when this page is shorter than a full page: there is no more to load.
      */
-    public void getTransactionPhoto(TransactionPhotoResult transactionPhotoResult, boolean loadMore);
+    public void getTransactionPhoto(TransactionPhotoResult transactionPhotoResult, boolean isLastPage);
 }

@@ -4,7 +4,7 @@ import com.velrono.adcwarehousefinal.model.vehicle.VehicleResult;
 
 public interface IVehicle {
     /**
-     * loadMore tells the receiver whether to append this page or replace the list.
+     * isLastPage is true when this page is shorter than a full page: there is no more to load.
      */
-    public void getVehicleResult(VehicleResult vehicleResult, boolean loadMore);
+    public void getVehicleResult(VehicleResult vehicleResult, boolean isLastPage);
 }

@@ -337,7 +337,7 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
     }
 
     @Override
-    public void getVehicleResult(VehicleResult vehicleResult, boolean isSelectTwoLabel) {
+    public void getVehicleResult(VehicleResult vehicleResult, boolean isLastPage) {
         vehicles.clear();
         vehicles.addAll(vehicleResult.getVehicle());
         ChooseVehicleDialog chooseVehicleDialog = new ChooseVehicleDialog();
@@ -367,7 +367,7 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
     }
 
     @Override
-    public void getDriverResult(DriverResult driverResult, boolean isSelectTwoLabel) {
+    public void getDriverResult(DriverResult driverResult, boolean isLastPage) {
         drivers.clear();
         drivers.addAll(driverResult.getDriver());
         ChooseDriverDialog chooseDriverDialog = new ChooseDriverDialog();

@@ -345,7 +345,7 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
     }
 
     @Override
-    public void getVehicleResult(VehicleResult vehicleResult, boolean isSuccess) {
+    public void getVehicleResult(VehicleResult vehicleResult, boolean isLastPage) {
         // The list is cleared before refilling, so opening the picker again does not duplicate
         // entries.
         vehicles.clear();
@@ -378,7 +378,7 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
     }
 
     @Override
-    public void getDriverResult(DriverResult driverResult, boolean isSuccess) {
+    public void getDriverResult(DriverResult driverResult, boolean isLastPage) {
         drivers.clear();
         drivers.addAll(driverResult.getDriver());
         ChooseDriverDialog chooseDriverDialog = new ChooseDriverDialog();
@@ -468,7 +468,7 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
     }
 
     @Override
-    public void getIInwardRequestClose(InwardRequestCloseResult inwardRequestCloseResult) {
+    public void getInwardRequestClose(InwardRequestCloseResult inwardRequestCloseResult) {
         // After a close, the detail is refetched, just as after an inward action.
         getInwardRequestDetailModel(inwardRequestDetailModel.getId());
     }
