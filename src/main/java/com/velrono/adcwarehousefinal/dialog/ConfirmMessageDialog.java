@@ -2,6 +2,7 @@ package com.velrono.adcwarehousefinal.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class ConfirmMessageDialog extends DialogFragment {
 
         if (getDialog() != null && getDialog().getWindow() != null) {
             // Transparent background so only the inflated layout's own shape shows.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // requestFeature must run before the window content is added, which is why it sits in
             // onCreateView rather than after the view is shown.
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

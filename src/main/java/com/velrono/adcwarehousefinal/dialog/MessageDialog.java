@@ -1,5 +1,6 @@
 package com.velrono.adcwarehousefinal.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class MessageDialog extends DialogFragment {
         message = getArguments().getString("message", "");
 
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             // The user must close it with the exit icon, not by tapping outside.
             getDialog().setCanceledOnTouchOutside(false);

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.dialog.ErrorMessageLoginDialog;
 import com.velrono.adcwarehousefinal.dialog.MessageDialog;
 import com.velrono.adcwarehousefinal.dialog.SessionLoseMessageDialog;
@@ -503,7 +504,7 @@ public class CenterCallApi {
         try {
             RetrofitClient.getClient(context)
                     .create(HttpClient.class)
-                    .outwardRequestList("ADCInvApp_OutwardRequestList?$top=20&$skip=" + skip + "&$count=true&$orderby=SeqNum" +
+                    .outwardRequestList("ADCInvApp_OutwardRequestList?$top=" + Constant.MAX_PAGE_ELEMENT + "&$skip=" + skip + "&$count=true&$orderby=SeqNum" +
                             " desc&$filter=" + filter + "&$search=" + search)
                     .enqueue(new Callback<OutwardRequestListResult>() {
                         @Override
@@ -516,7 +517,7 @@ public class CenterCallApi {
                                     // exact multiple of 20, for example 40 rows, the page at
                                     // skip=20 is full, so one more request at skip=40 returns 0
                                     // rows before the end is seen.
-                                    if(outwardRequests.getOutwardRequest().size() < 20){
+                                    if(outwardRequests.getOutwardRequest().size() < Constant.MAX_PAGE_ELEMENT){
                                         isLastPage = true;
                                     }
                                     iOutwardRequestList.getOutwardRequestList(outwardRequests,isLastPage);
@@ -668,7 +669,7 @@ public class CenterCallApi {
         try {
             RetrofitClient.getClient(context)
                     .create(HttpClient.class)
-                    .inwardRequestList("ADCInvApp_InwardRequestList?$top=20&$skip=" + skip + "&$count=true&$orderby=SeqNum" +
+                    .inwardRequestList("ADCInvApp_InwardRequestList?$top=" + Constant.MAX_PAGE_ELEMENT + "&$skip=" + skip + "&$count=true&$orderby=SeqNum" +
                             " desc&$filter=" + filter + "&$search=" + search)
                     .enqueue(new Callback<InwardRequestListResult>() {
                         @Override
@@ -677,9 +678,8 @@ public class CenterCallApi {
                                 try{
                                     InwardRequestListResult inwardRequestListResult = response.body();
                                     boolean isLastPage = false;
-                                    // The 20 must stay in step with $top above. A short page means
-                                    // there is nothing more to load.
-                                    if (inwardRequestListResult.getInwardRequests().size() < 20) {
+                                    // A short page means there is nothing more to load.
+                                    if (inwardRequestListResult.getInwardRequests().size() < Constant.MAX_PAGE_ELEMENT) {
                                         isLastPage = true;
                                     }
                                     iInwardRequestList.getInwardRequestList(inwardRequestListResult,isLastPage);
@@ -828,7 +828,7 @@ public class CenterCallApi {
         try {
             RetrofitClient.getClient(context)
                     .create(HttpClient.class)
-                    .getHistoryResultCall("ADCInvApp_TransactionHistory?$top=20&$skip=" + skip + "&$count=true&$orderby=SeqNum " +
+                    .getHistoryResultCall("ADCInvApp_TransactionHistory?$top=" + Constant.MAX_PAGE_ELEMENT + "&$skip=" + skip + "&$count=true&$orderby=SeqNum " +
                             "desc&$filter=TransactionID eq " + transactionId)
                     .enqueue(new Callback<TransactionHistoryResult>() {
                         @Override
@@ -839,7 +839,7 @@ public class CenterCallApi {
                                     boolean isLastPage = false;
                                     // The end of the list is inferred from a page shorter than 20,
                                     // the same rule as the other list calls.
-                                    if (history.getHistory().size() < 20) {
+                                    if (history.getHistory().size() < Constant.MAX_PAGE_ELEMENT) {
                                         isLastPage = true;
                                     }
                                     iHistory.getHistory(history,isLastPage);
@@ -911,7 +911,7 @@ public class CenterCallApi {
         try {
             RetrofitClient.getClient(context)
                     .create(HttpClient.class)
-                    .getVehicleListResult("ADCInvApp_Vehicle?$top=20&$skip=" + skip + "&$count=true&$orderby=VehicleNumber" +
+                    .getVehicleListResult("ADCInvApp_Vehicle?$top=" + Constant.MAX_PAGE_ELEMENT + "&$skip=" + skip + "&$count=true&$orderby=VehicleNumber" +
                             " &$search=" + search)
                     .enqueue(new Callback<VehicleResult>() {
                         @Override
@@ -920,7 +920,7 @@ public class CenterCallApi {
                                 try {
                                     VehicleResult vehicleResult = response.body();
                                     boolean isLastPage = false;
-                                    if (vehicleResult.getVehicle().size() < 20) {
+                                    if (vehicleResult.getVehicle().size() < Constant.MAX_PAGE_ELEMENT) {
                                         isLastPage = true;
                                     }
                                     iVehicle.getVehicleResult(vehicleResult,isLastPage);
@@ -993,7 +993,7 @@ public class CenterCallApi {
         try {
             RetrofitClient.getClient(context)
                     .create(HttpClient.class)
-                    .getDriverListResult("ADCInvApp_Driver?$top=20&$skip=" + skip + "&$filter= "+ filter +"&$count=true&$orderby=FullName" +
+                    .getDriverListResult("ADCInvApp_Driver?$top=" + Constant.MAX_PAGE_ELEMENT + "&$skip=" + skip + "&$filter= "+ filter +"&$count=true&$orderby=FullName" +
                             " &$search=" + search)
                     .enqueue(new Callback<DriverResult>() {
                         @Override
@@ -1002,7 +1002,7 @@ public class CenterCallApi {
                                 try {
                                     DriverResult driverResult = response.body();
                                     boolean isLastPage = false;
-                                    if (driverResult.getDriver().size() < 20) {
+                                    if (driverResult.getDriver().size() < Constant.MAX_PAGE_ELEMENT) {
                                         isLastPage = true;
                                     }
                                     iDriver.getDriverResult(driverResult,isLastPage);
@@ -1164,7 +1164,7 @@ public class CenterCallApi {
         try {
             RetrofitClient.getClient(context)
                     .create(HttpClient.class)
-                    .getTransactionPhoto("ADCInvApp_TransactionPhoto?$top=20&$skip=" + skip + "&$count=true&$orderby=SeqNum" +
+                    .getTransactionPhoto("ADCInvApp_TransactionPhoto?$top=" + Constant.MAX_PAGE_ELEMENT + "&$skip=" + skip + "&$count=true&$orderby=SeqNum" +
                             " desc&$filter=TransactionID eq " + transactionId)
                     .enqueue(new Callback<TransactionPhotoResult>() {
                         @Override
@@ -1173,7 +1173,7 @@ public class CenterCallApi {
                                 try{
                                     TransactionPhotoResult transactionPhotoResult = response.body();
                                     boolean isLastPage = false;
-                                    if (transactionPhotoResult.getTransactionPhoto().size() < 20) {
+                                    if (transactionPhotoResult.getTransactionPhoto().size() < Constant.MAX_PAGE_ELEMENT) {
                                         isLastPage = true;
                                     }
                                     iTransactionPhoto.getTransactionPhoto(transactionPhotoResult,isLastPage);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.action.BaseActivity;
 import com.velrono.adcwarehousefinal.adapter.history.HistoryAdapter;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.IHistory;
 import com.velrono.adcwarehousefinal.model.history.History;
 import com.velrono.adcwarehousefinal.model.history.TransactionHistoryResult;
@@ -97,7 +98,7 @@ public class HistoryActivity extends BaseActivity implements IHistory {
                     if (!outOfData) {
                         // The offset goes up by 20 before the call, so the request asks for the
                         // next page.
-                        skip += 20;
+                        skip += Constant.MAX_PAGE_ELEMENT;
                         getHistory();
                     }
                 }

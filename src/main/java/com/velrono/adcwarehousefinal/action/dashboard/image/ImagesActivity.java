@@ -20,6 +20,7 @@ import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.action.BaseActivity;
 import com.velrono.adcwarehousefinal.adapter.image.ImageAdapter;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.ITransactionPhoto;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.ITransactionPhotoCreate;
 import com.velrono.adcwarehousefinal.model.photosave.TransactionPhotoCreatePost;
@@ -121,7 +122,7 @@ public class ImagesActivity extends BaseActivity implements ITransactionPhoto, I
                 super.onScrollStateChanged(recyclerView, newState);
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!outOfData) {
-                        skip += 20;
+                        skip += Constant.MAX_PAGE_ELEMENT;
                         getTransactionPhoto();
                     }
                 }

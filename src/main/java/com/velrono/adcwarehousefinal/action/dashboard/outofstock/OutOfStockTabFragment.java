@@ -27,6 +27,7 @@ import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.adapter.outofstock.OrderListOutOfStockAdapter;
 import com.velrono.adcwarehousefinal.application.AdcApplication;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.IOutwardRequestList;
 import com.velrono.adcwarehousefinal.model.outwardrequest.OutwardRequest;
 import com.velrono.adcwarehousefinal.model.outwardrequest.OutwardRequestListResult;
@@ -156,12 +157,11 @@ public class OutOfStockTabFragment extends Fragment implements IOutwardRequestLi
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when the list cannot scroll further down, scrolling has
-                // settled (state 0 is idle), and the last response did not report the end of the
-                // data.
-                if (!recyclerView.canScrollVertically(1) && newState == 0 && !outOfData) {
+                // settled, and the last response did not report the end of the data.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && !outOfData) {
                     // Pages advance by 20, so the third page is requested with skip 40. While a
                     // reply is still awaited, the same page is asked for again in its place.
-                    if (!loading) skip = skip + 20;
+                    if (!loading) skip = skip + Constant.MAX_PAGE_ELEMENT;
                     getOutwardRequest();
                 }
             }

@@ -251,7 +251,7 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
     private void setClickMenu() {
         //Creating the instance of PopupMenu
         // this method only work for API level 19++
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             PopupMenu popup = new PopupMenu(this, lyContainerHeaderInwardDetail, Gravity.RIGHT);
             popup.getMenuInflater().inflate(R.menu.menu_warehousing_order_detail, popup.getMenu());
             MenuItem printBill = popup.getMenu().findItem(R.id.menu_item_print_bill);

@@ -27,6 +27,7 @@ import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.adapter.warehousing.WareHousingAdapter;
 import com.velrono.adcwarehousefinal.application.AdcApplication;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.IInwardRequestList;
 import com.velrono.adcwarehousefinal.model.inwardrequest.InwardRequest;
 import com.velrono.adcwarehousefinal.model.inwardrequest.InwardRequestListResult;
@@ -225,14 +226,14 @@ public class WareHousingTabFragment extends Fragment implements IInwardRequestLi
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is idle: the next page loads only when scrolling stops at the bottom and
-                // the server has not reported the end of data.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // The next page loads only when scrolling stops at the bottom and the server has not
+                // reported the end of data.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!outOfData) {
                         // Pages are 20 rows; skip moves from 0 to 20 to 40 and so on, and is sent
                         // with each request. While a reply is still awaited, the same page is
                         // asked for again in its place.
-                        if (!loading) skip += 20;
+                        if (!loading) skip += Constant.MAX_PAGE_ELEMENT;
                         getInwardRequest();
                     }
                 }
