@@ -25,7 +25,7 @@ public class WebReplacePasswordActivity extends BaseActivity {
 
         setContentView(R.layout.activity_web_replace_password);
 
-        wvPage = (WebView) findViewById(R.id.wvPage);
+        wvPage = findViewById(R.id.wvPage);
 
         WebSettings webSettings = wvPage.getSettings();
         // The reset page needs JavaScript; without it the page may not work.

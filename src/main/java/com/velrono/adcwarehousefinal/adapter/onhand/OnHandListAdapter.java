@@ -16,7 +16,6 @@ import com.velrono.adcwarehousefinal.common.Common;
 import com.velrono.adcwarehousefinal.model.warehouseonhand.WareHouseOnhandItem;
 import com.velrono.adcwarehousefinal.model.warehouseonhand.WarehouseOnhandItemDetail;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,8 +54,7 @@ public class OnHandListAdapter extends RecyclerView.Adapter<OnHandListAdapter.Re
         holder.tvSumQuantity1.setText(Common.formatNumber(model.getSumQuantity1().floatValue()));
         holder.tvSumQuantity2.setText(Common.formatNumber(model.getSumQuantity2().floatValue()));
 
-        // The getter must return an ArrayList, otherwise this cast throws ClassCastException.
-        ArrayList<WarehouseOnhandItemDetail> warehouseOnhandItemDetails = (ArrayList<WarehouseOnhandItemDetail>) model.getWarehouseOnhandItemDetails();
+        List<WarehouseOnhandItemDetail> warehouseOnhandItemDetails = model.getWarehouseOnhandItemDetails();
 
         // Each bind gives the nested list a new layout manager and adapter, so a recycled holder
         // never shows the previous item's lots.

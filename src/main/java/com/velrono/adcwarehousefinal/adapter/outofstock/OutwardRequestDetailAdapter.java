@@ -72,7 +72,7 @@ public class OutwardRequestDetailAdapter extends RecyclerView.Adapter<OutwardReq
             // gives 2.5 rather than 2.
             holder.tvRatioRequiredRemain.setText(Common.formatNumber((double) outwardRequestDetail.getQuantityRequest() / outwardRequestDetail.getConvertValue()));
             holder.edtActualExport.setText(Common.formatNumber(outwardRequestDetail.getQuantityRequest()));
-            outwardRequestDetail.setActualExport((long) outwardRequestDetail.getQuantityRequest());
+            outwardRequestDetail.setActualExport(outwardRequestDetail.getQuantityRequest());
             double ratioActualExport = (double) outwardRequestDetail.getQuantityRequest() / outwardRequestDetail.getConvertValue();
             holder.tvRatioActualExport.setText(Common.formatMoney(ratioActualExport));
         } else {
@@ -84,7 +84,7 @@ public class OutwardRequestDetailAdapter extends RecyclerView.Adapter<OutwardReq
                 holder.tvQuantityRemainRequest.setText(Common.formatNumber(outwardRequestDetail.getQuantityRequest()));
                 holder.tvRatioRequiredRemain.setText(Common.formatNumber((double) outwardRequestDetail.getQuantityRequest() / outwardRequestDetail.getConvertValue()));
                 holder.edtActualExport.setText(Common.formatNumber(outwardRequestDetail.getQuantityRequest()));
-                outwardRequestDetail.setActualExport((long) outwardRequestDetail.getQuantityRequest());
+                outwardRequestDetail.setActualExport(outwardRequestDetail.getQuantityRequest());
                 double ratioActualExport = (double) outwardRequestDetail.getQuantityRequest() / outwardRequestDetail.getConvertValue();
                 holder.tvRatioActualExport.setText(Common.formatNumber(ratioActualExport));
                 // Puts the cursor at the end of the prefilled number.
@@ -155,7 +155,7 @@ public class OutwardRequestDetailAdapter extends RecyclerView.Adapter<OutwardReq
                 holder.tvQuantityRemainRequest.setText(Common.formatMoney(outwardRequestDetail.getQuantityRemain()));
                 holder.tvRatioRequiredRemain.setText(Common.formatMoney((double) outwardRequestDetail.getQuantityRemain() / outwardRequestDetail.getConvertValue()));
                 holder.edtActualExport.setText(Common.formatMoney(outwardRequestDetail.getQuantityRemain()));
-                outwardRequestDetail.setActualExport((long) outwardRequestDetail.getQuantityRemain());
+                outwardRequestDetail.setActualExport(outwardRequestDetail.getQuantityRemain());
                 double ratioActualExport = (double) outwardRequestDetail.getQuantityRemain() / outwardRequestDetail.getConvertValue();
                 holder.tvRatioActualExport.setText(Common.formatMoney(ratioActualExport));
                 holder.edtActualExport.setSelection(holder.edtActualExport.getText().toString().length());

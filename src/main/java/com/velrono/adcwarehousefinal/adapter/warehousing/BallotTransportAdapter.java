@@ -154,7 +154,7 @@ public class BallotTransportAdapter extends RecyclerView.Adapter<BallotTransport
                             } else {
                                 // -1 marks a cleared field, and the ratio shows "N/A" in place of
                                 // a number.
-                                inwardRequestDetail.setActualImport((long)-1);
+                                inwardRequestDetail.setActualImport(-1);
                                 holder.tvRatioActualImport.setText("N/A");
                             }
                         }
@@ -227,7 +227,7 @@ public class BallotTransportAdapter extends RecyclerView.Adapter<BallotTransport
                             } else {
                                 // A cleared field is stored as -1, the same marker the awaiting
                                 // branch uses.
-                                inwardRequestDetail.setActualImport((long)-1);
+                                inwardRequestDetail.setActualImport(-1);
                                 holder.tvRatioActualImport.setText("N/A");
                             }
                         }

@@ -411,8 +411,7 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
         // [{"DetailId":"a","QuantityOutward":3},{"DetailId":"b","QuantityOutward":0}]. An empty
         // detail list gives "[]".
         for (int i = 0; i < productItemOutOfStockOrderDetails.size(); i++) {
-            int loop = i;
-            if (loop == productItemOutOfStockOrderDetails.size() - 1) {
+            if (i == productItemOutOfStockOrderDetails.size() - 1) {
                 details += "{\"DetailId\":\""
                         + productItemOutOfStockOrderDetails.get(i).getId() + "\",\"QuantityOutward\":"
                         + productItemOutOfStockOrderDetails.get(i).getActualExport() + "}";

@@ -125,7 +125,6 @@ public class OutOfStockTabFragment extends Fragment implements IOutwardRequestLi
                     }
                     refreshOrderList();
                     Common.hideSoftKeyboard(getActivity(), edtSearchItem);
-                    Common.hideSoftKeyboard(getActivity(), edtSearchItem);
                     return true; // consume.
                 }
             }

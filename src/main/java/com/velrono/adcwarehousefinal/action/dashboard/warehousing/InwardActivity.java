@@ -13,7 +13,6 @@ import com.velrono.adcwarehousefinal.R;
 import com.velrono.adcwarehousefinal.action.BaseActivity;
 import com.velrono.adcwarehousefinal.adapter.warehousing.InwardListAdapter;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.IInwardMisa;
-import com.velrono.adcwarehousefinal.model.inwardmisa.InwardMisa;
 import com.velrono.adcwarehousefinal.model.inwardmisa.InwardMisaPost;
 import com.velrono.adcwarehousefinal.model.inwardmisa.InwardMisaResult;
 import com.velrono.adcwarehousefinal.model.inwardmisa.InwardVoucherItem;
@@ -94,7 +93,7 @@ public class InwardActivity extends BaseActivity implements IInwardMisa {
         // The result's first entry carries the voucher list as raw JSON text, so it is wrapped in
         // a "voucherList" object and parsed again; an empty result list throws here, and an entry
         // with no list has no vouchers.
-        String voucherList = ((InwardMisa) inwardMisaResult.getInwardMisas().get(0)).getVoucherList();
+        String voucherList = inwardMisaResult.getInwardMisas().get(0).getVoucherList();
         String jsonUpdate = "{" +
                 "\"voucherList\"" + " :" + (voucherList == null ? "[]" : voucherList) +
                 "}";
