@@ -132,16 +132,16 @@ public class Common {
 
 	/**
 	 * Hiển thị dialog fragment
-	 * @param fragMentManager : quản lý fragment
+	 * @param fragmentManager : quản lý fragment
 	 * @param fragmentDialog : màn hinh fragment
-	 * @param idFrameLayout : tag của fragment
+	 * @param tag : tag của fragment
 	 */
-	public static void showFragmentDialog(FragmentManager fragMentManager,
-										  DialogFragment fragmentDialog, String idFrameLayout) {
+	public static void showFragmentDialog(FragmentManager fragmentManager,
+										  DialogFragment fragmentDialog, String tag) {
 		// Exceptions from show(), such as showing after state is saved, are swallowed, so the
 		// dialog may silently not appear.
 		try {
-			fragmentDialog.show(fragMentManager, idFrameLayout);
+			fragmentDialog.show(fragmentManager, tag);
 			fragmentDialog.setCancelable(true);
 
 		} catch (Exception e) {

@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
     private CenterCallApi centerCallApi;
     private FragmentManager fm;
     private Context context;
-    private String androidId;
+    private String pushToken;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
                             Common.showFragmentDialog(fm, new ErrorMessageLoginDialog(), "error_message_login_dialog");
                             return;
                         } else {
-                            androidId = task.getResult().getToken();
-                            AppLoginPost appLoginPost = new AppLoginPost(username, androidId);
+                            pushToken = task.getResult().getToken();
+                            AppLoginPost appLoginPost = new AppLoginPost(username, pushToken);
                             getInfoAppLogin(appLoginPost);
                         }
                     }

@@ -13,17 +13,17 @@ public class AppLoginPost {
     @Expose
     private String userName;
     /**
-     * The push (FCM) token of the device, not the Android id.
+     * The push (FCM) token of the device, sent under the key "androidId".
      */
     @SerializedName("androidId")
     @Expose
-    private String androidId;
+    private String pushToken;
 
     /**
      * Stores the values as given, with no check for null or empty strings.
      */
-    public AppLoginPost(String userName, String androidId) {
+    public AppLoginPost(String userName, String pushToken) {
         this.userName = userName;
-        this.androidId = androidId;
+        this.pushToken = pushToken;
     }
 }
