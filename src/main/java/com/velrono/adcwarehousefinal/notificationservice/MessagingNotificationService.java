@@ -38,16 +38,16 @@ public class MessagingNotificationService extends FirebaseMessagingService {
                 .setAutoCancel(true);
         // These two values are passed through unchanged as extras under the same key names, so the
         // receiving activity must read "key_1" and "key_2".
-        String iCode = dataResult.get("key_1");
-        String sCode =  dataResult.get("key_2");
+        String requestType = dataResult.get("key_1");
+        String requestId =  dataResult.get("key_2");
         // tạo đối tượng bắn thông báo
         Notification notification = builder.build();
         // The intent is built after build() and attached directly to the built notification, so
         // the builder never sees it.
         Intent callOpenRequestDetail = new Intent(this, HandlerNotificationActivity.class);
         //thêm cờ dữ liệu
-        callOpenRequestDetail.putExtra("key_1", iCode);
-        callOpenRequestDetail.putExtra("key_2", sCode);
+        callOpenRequestDetail.putExtra("key_1", requestType);
+        callOpenRequestDetail.putExtra("key_2", requestId);
         // thiết lập cờ hoạt động, xóa toàn bộ stack, tạo mới 1 tab nhiệm vụ cho ứng dụng và đặt nó thành HĐ mới ở đầu stack
         callOpenRequestDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         //tạo thông báo chờ

@@ -203,13 +203,13 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
         if (Common.hasPreference(context, "SHARE_PRE_CACHE_USER", "userName")
                 && Common.hasPreference(context, "SHARE_PRE_CACHE_USER", "passWord")) {
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(LoginActivity.KEYGUARD_SERVICE);
-            boolean isKey = false;
+            boolean isSecure = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                isKey = keyguardManager.isDeviceSecure();
+                isSecure = keyguardManager.isDeviceSecure();
             } else {
-                isKey = keyguardManager.isKeyguardSecure();
+                isSecure = keyguardManager.isKeyguardSecure();
             }
-            if (isKey) {
+            if (isSecure) {
                 tvSecurityPIN.setVisibility(View.VISIBLE);
             } else {
                 edtUserName.setText(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName"));

@@ -190,31 +190,31 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
                                 case R.id.menu_item_image:
-                                    Intent intent = new Intent(context, ImagesActivity.class);
-                                    intent.putExtra("Key", 1);
-                                    intent.putExtra("outwardIdSelect", outwardRequestDetailModel.getId());
-                                    startActivity(intent);
+                                    Intent intentImage = new Intent(context, ImagesActivity.class);
+                                    intentImage.putExtra("Key", 1);
+                                    intentImage.putExtra("outwardIdSelect", outwardRequestDetailModel.getId());
+                                    startActivity(intentImage);
                                     return true;
                                 case R.id.menu_item_history:
-                                    Intent intent2 = new Intent(context, HistoryActivity.class);
-                                    intent2.putExtra("Key", 1);
-                                    intent2.putExtra("outwardIdSelect", outwardRequestDetailModel.getId());
-                                    startActivity(intent2);
+                                    Intent intentHistory = new Intent(context, HistoryActivity.class);
+                                    intentHistory.putExtra("Key", 1);
+                                    intentHistory.putExtra("outwardIdSelect", outwardRequestDetailModel.getId());
+                                    startActivity(intentHistory);
                                     return true;
                                 case R.id.menu_item_print_bill:
                                     // The search string is appended to the download address
                                     // without encoding, and a chooser lets the user pick any app
                                     // that can view a PDF.
                                     String baseUrlPrintInvoice = "https://www.meinvoice.vn/tra-cuu/DownloadHandler.ashx?Type=pdf&Code=" + outwardRequestDetailModel.getInvSearchString();
-                                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                                    intent3.setDataAndType(Uri.parse(baseUrlPrintInvoice), "application/pdf");
-                                    Intent intent4 = Intent.createChooser(intent3, "Choose an Application");
-                                    context.startActivity(intent4);
+                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                                    browserIntent.setDataAndType(Uri.parse(baseUrlPrintInvoice), "application/pdf");
+                                    Intent chooserIntent = Intent.createChooser(browserIntent, "Choose an Application");
+                                    context.startActivity(chooserIntent);
                                     return true;
                                 case R.id.menu_item_delivery_bill:
-                                    Intent intent5 = new Intent(context, OutwardActivity.class);
-                                    intent5.putExtra("outwardIdSelect", outwardRequestDetailModel.getId());
-                                    startActivity(intent5);
+                                    Intent intentOutWard = new Intent(context, OutwardActivity.class);
+                                    intentOutWard.putExtra("outwardIdSelect", outwardRequestDetailModel.getId());
+                                    startActivity(intentOutWard);
                                     return true;
                                 default:
                                     return true;
@@ -380,10 +380,10 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
     }
 
     @Override
-    public void itemSelectTwoLabel(String key, ISelectTwoLabel i) {
+    public void itemSelectTwoLabel(String key, ISelectTwoLabel itemSelect) {
         if (key.equals(keyChooseVehicle)) {
-            vehicleChoose = (Vehicle) i;
-            tvVehicleOutOfStockOrderDetail.setText(i.getFirstLabel());
+            vehicleChoose = (Vehicle) itemSelect;
+            tvVehicleOutOfStockOrderDetail.setText(itemSelect.getFirstLabel());
             tvVehicleOutOfStockOrderDetail.setTextColor(getResources().getColor(R.color.d383F45));
             // A vehicle can carry a default driver. When it has one, a Driver is built from the
             // vehicle's fields and replaces any driver picked earlier. A vehicle without a driver
@@ -394,8 +394,8 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
                 tvDriverOutOfStockOrderDetail.setTextColor(getResources().getColor(R.color.d383F45));
             }
         } else if (key.equals(keyChooseDriver)) {
-            driverChoose = (Driver) i;
-            tvDriverOutOfStockOrderDetail.setText(i.getFirstLabel());
+            driverChoose = (Driver) itemSelect;
+            tvDriverOutOfStockOrderDetail.setText(itemSelect.getFirstLabel());
             tvDriverOutOfStockOrderDetail.setTextColor(getResources().getColor(R.color.d383F45));
         }
     }

@@ -88,14 +88,14 @@ public class OutwardActivity extends BaseActivity implements IOutwardVoucherMisa
         // the first detail entry is read; a result with no entry, or no list in it, has no vouchers.
         List<OutwardVoucherMisaDetail> details = outwardVoucherMisaResult.getOutwardVoucherMisaDetail();
         String voucherList = details.isEmpty() ? null : details.get(0).getVoucherList();
-        String string = "{\"voucherList\" :" + (voucherList == null ? "[]" : voucherList) + "}";
-        VoucherListOrs vr = new Gson().fromJson(string, VoucherListOrs.class);
+        String json = "{\"voucherList\" :" + (voucherList == null ? "[]" : voucherList) + "}";
+        VoucherListOrs voucherListOrs = new Gson().fromJson(json, VoucherListOrs.class);
         // The total shown is the number of vouchers parsed in this response.
-        tvTotalOutWard.setText(String.valueOf(vr.getVoucherList().size()));
+        tvTotalOutWard.setText(String.valueOf(voucherListOrs.getVoucherList().size()));
         // The list is cleared and refilled in place because the adapter holds this same list
         // instance.
         voucherLists.clear();
-        voucherLists.addAll(vr.getVoucherList());
+        voucherLists.addAll(voucherListOrs.getVoucherList());
         adapterOutwardMisa.notifyDataSetChanged();
     }
 }
