@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrono.adcwarehousefinal.R;
+import com.velrono.adcwarehousefinal.common.Constant;
 
 /**
  * Error dialog for a login that failed for a reason other than a lost connection. It is shown
@@ -16,7 +17,7 @@ public class ErrorMessageLoginDialog extends MessageDialog {
 
     public ErrorMessageLoginDialog() {
         Bundle bundle = new Bundle();
-        bundle.putString("type", "ERROR");
+        bundle.putString("type", Constant.TYPE_ERROR);
         setArguments(bundle);
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.velrono.adcwarehousefinal.R;
+import com.velrono.adcwarehousefinal.common.Constant;
 
 /**
  * Dialog showing a message with an exit icon; "type" only changes the title colour.
@@ -47,7 +48,7 @@ public class MessageDialog extends DialogFragment {
         ivExitDialog = view.findViewById(R.id.ivExitMessageErrorDialog);
         tvTitleMessageDialog = view.findViewById(R.id.tvTitleMessageDialog);
         // Only the exact string "ERROR" turns the title red; the check is case-sensitive.
-        if (type.equals("ERROR")) tvTitleMessageDialog.setTextColor(getResources().getColor(R.color.dFF4D4D));
+        if (type.equals(Constant.TYPE_ERROR)) tvTitleMessageDialog.setTextColor(getResources().getColor(R.color.dFF4D4D));
         tvContentMessageDialog = view.findViewById(R.id.tvContentMessageDialog);
         tvContentMessageDialog.setText(message);
     }

@@ -137,7 +137,7 @@ public class CenterCallApi {
                                     } else {
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type", "ERROR");
+                                        bundle.putString("type", Constant.TYPE_ERROR);
                                         bundle.putString("message",  userInfo.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -159,7 +159,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -171,7 +171,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -199,7 +199,7 @@ public class CenterCallApi {
                             if (t instanceof NoConnectivityException) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -243,7 +243,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message",employeeInformation.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -260,7 +260,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -269,7 +269,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -292,7 +292,7 @@ public class CenterCallApi {
                             // server message when it has none.
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -338,7 +338,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", dashboardReport.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -355,7 +355,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -363,7 +363,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 // In this and the following methods the dialog is shown inside
                                 // both the try and the catch. Either way exactly one error dialog
                                 // appears.
@@ -385,7 +385,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -429,7 +429,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", warehouseOnhand.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -446,7 +446,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -454,7 +454,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -473,7 +473,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -533,7 +533,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -541,7 +541,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -560,7 +560,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -612,7 +612,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -620,7 +620,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -639,7 +639,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -695,7 +695,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -703,7 +703,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -722,7 +722,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -772,7 +772,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -780,7 +780,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -799,7 +799,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -855,7 +855,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -863,7 +863,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -882,7 +882,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -936,7 +936,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -944,7 +944,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -963,7 +963,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1018,7 +1018,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1026,7 +1026,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1045,7 +1045,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1091,7 +1091,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", outwardRequestAction.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1108,7 +1108,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1116,7 +1116,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1135,7 +1135,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1189,7 +1189,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1197,7 +1197,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1216,7 +1216,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1268,7 +1268,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1276,7 +1276,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1295,7 +1295,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1337,7 +1337,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", inwardMisa.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1354,7 +1354,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1362,7 +1362,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1381,7 +1381,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1425,7 +1425,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", detail.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1442,7 +1442,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1450,7 +1450,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1469,7 +1469,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1511,7 +1511,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", inwardRequestAction.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1528,7 +1528,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1536,7 +1536,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1555,7 +1555,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1597,7 +1597,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", detail.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1614,7 +1614,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1622,7 +1622,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1641,7 +1641,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);
@@ -1682,7 +1682,7 @@ public class CenterCallApi {
                                     }else{
                                         MessageDialog messageDialog = new MessageDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("type","ERROR");
+                                        bundle.putString("type",Constant.TYPE_ERROR);
                                         bundle.putString("message", detail.getMessage());
                                         messageDialog.setArguments(bundle);
                                         Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1699,7 +1699,7 @@ public class CenterCallApi {
                             } else if (response.code() == 403) {
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 bundle.putString("message", context.getResources().getString(R.string.label_title_account_not_active));
                                 messageDialog.setArguments(bundle);
                                 Common.showFragmentDialog(fm,messageDialog,"message_dialog");
@@ -1707,7 +1707,7 @@ public class CenterCallApi {
                                 ApiErrorResult apiErrorResult = Common.parseError(response);
                                 MessageDialog messageDialog = new MessageDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("type", "ERROR");
+                                bundle.putString("type", Constant.TYPE_ERROR);
                                 try {
                                     bundle.putString("message", apiErrorResult.getError().getMessage());
                                     messageDialog.setArguments(bundle);
@@ -1726,7 +1726,7 @@ public class CenterCallApi {
                             pd.dismiss();
                             MessageDialog messageDialog = new MessageDialog();
                             Bundle bundle = new Bundle();
-                            bundle.putString("type","ERROR");
+                            bundle.putString("type",Constant.TYPE_ERROR);
                             if (t instanceof NoConnectivityException) {
                                 bundle.putString("message", context.getResources().getString(R.string.title_message_not_connect_internet));
                                 messageDialog.setArguments(bundle);

@@ -24,6 +24,7 @@ import com.velrono.adcwarehousefinal.action.resetpassword.WebReplacePasswordActi
 import com.velrono.adcwarehousefinal.application.AdcApplication;
 import com.velrono.adcwarehousefinal.checkversionremote.GooglePlayAppVersion;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.dialog.ErrorMessageLoginDialog;
 import com.velrono.adcwarehousefinal.dialog.MessageDialog;
 import com.velrono.adcwarehousefinal.middleinterface.apimiddleinterface.IAppLogin;
@@ -83,13 +84,13 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
                 if (user.length() == 0 || pass.length() == 0) {
                     MessageDialog messageDialog = new MessageDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putString("type", "ERROR");
+                    bundle.putString("type", Constant.TYPE_ERROR);
                     bundle.putString("message", getResources().getString(R.string.label_verify_username_password));
                     messageDialog.setArguments(bundle);
                     Common.showFragmentDialog(fm, messageDialog, "message_dialog");
                 } else {
-                    Common.savePreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName", user);
-                    Common.savePreferenceUser(context, "SHARE_PRE_CACHE_USER", "passWord", pass);
+                    Common.savePreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName", user);
+                    Common.savePreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "passWord", pass);
                     requestPermission();
                 }
             }
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
         } else {
             MessageDialog messageDialog = new MessageDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("type", "ERROR");
+            bundle.putString("type", Constant.TYPE_ERROR);
             bundle.putString("message", getResources().getString(R.string.title_message_not_connect_internet));
             messageDialog.setArguments(bundle);
             Common.showFragmentDialog(fm, messageDialog, "message_dialog");
@@ -193,15 +194,15 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
         super.onActivityResult(requestCode, resultCode, data);
         // Device credential confirmed: restore the cached login and continue
         if (resultCode == RESULT_OK && requestCode == 0) {
-            edtUserName.setText(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName"));
-            edtPassword.setText(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "passWord"));
+            edtUserName.setText(Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName"));
+            edtPassword.setText(Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "passWord"));
             requestPermission();
         }
     }
 
     private void initDataCacheLogin() {
-        if (Common.hasPreference(context, "SHARE_PRE_CACHE_USER", "userName")
-                && Common.hasPreference(context, "SHARE_PRE_CACHE_USER", "passWord")) {
+        if (Common.hasPreference(context, Constant.SHARE_PRE_CACHE_USER, "userName")
+                && Common.hasPreference(context, Constant.SHARE_PRE_CACHE_USER, "passWord")) {
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(LoginActivity.KEYGUARD_SERVICE);
             boolean isSecure = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -212,8 +213,8 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
             if (isSecure) {
                 tvSecurityPIN.setVisibility(View.VISIBLE);
             } else {
-                edtUserName.setText(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName"));
-                edtPassword.setText(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "passWord"));
+                edtUserName.setText(Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName"));
+                edtPassword.setText(Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "passWord"));
             }
         }
     }
@@ -231,12 +232,12 @@ public class LoginActivity extends BaseActivity implements ILogin, IAppLogin {
             if (grantResults.length > 0) {
                 boolean permissionToUse = grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 if (permissionToUse) {
-                    loginUser(Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName"),
-                            Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "passWord"));
+                    loginUser(Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName"),
+                            Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "passWord"));
                 } else {
                     MessageDialog messageDialog = new MessageDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putString("type", "ERROR");
+                    bundle.putString("type", Constant.TYPE_ERROR);
                     bundle.putString("message", context.getResources().getString(R.string.label_title_not_allow_use_permission));
                     messageDialog.setArguments(bundle);
                     Common.showFragmentDialog(fm, messageDialog, "message_dialog");

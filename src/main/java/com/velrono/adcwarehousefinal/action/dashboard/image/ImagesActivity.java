@@ -154,7 +154,7 @@ public class ImagesActivity extends BaseActivity implements ITransactionPhoto, I
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         String photo = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
-        String userName = Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName");
+        String userName = Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName");
 
         centerCallApi.transactionPhotoCreate(this, new TransactionPhotoCreatePost(idSelect, userName, photo), getSupportFragmentManager());
         uploadDialog.dismiss();

@@ -31,6 +31,7 @@ import com.velrono.adcwarehousefinal.action.dashboard.image.ImagesActivity;
 import com.velrono.adcwarehousefinal.adapter.outofstock.OutwardRequestDetailAdapter;
 import com.velrono.adcwarehousefinal.application.AdcApplication;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.common.CovertTime;
 import com.velrono.adcwarehousefinal.dialog.ChooseDriverDialog;
 import com.velrono.adcwarehousefinal.dialog.ChooseVehicleDialog;
@@ -250,12 +251,12 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
                     MessageDialog messageDialog = new MessageDialog();
                     Bundle bundle = new Bundle();
                     if (vehicleChoose == null) {
-                        bundle.putString("type", "ERROR");
+                        bundle.putString("type", Constant.TYPE_ERROR);
                         bundle.putString("message", context.getResources().getString(R.string.label_title_not_choose_vehicle));
                         messageDialog.setArguments(bundle);
                         Common.showFragmentDialog(fm, messageDialog, "message_dialog");
                     } else if (driverChoose == null) {
-                        bundle.putString("type", "ERROR");
+                        bundle.putString("type", Constant.TYPE_ERROR);
                         bundle.putString("message", context.getResources().getString(R.string.label_title_not_choose_driver));
                         messageDialog.setArguments(bundle);
                         Common.showFragmentDialog(fm, messageDialog, "message_dialog");
@@ -423,7 +424,7 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
         }
         details += "]";
 
-        String userName = Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName");
+        String userName = Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName");
 
         // Transport fields default to empty strings when nothing was chosen. This is the case when
         // transport info is not required.
@@ -471,7 +472,7 @@ public class OutOfStockDetailActivity extends BaseActivity implements IVehicle, 
      * triggered only by the confirmation broadcast.
      */
     private void outwardRequestClose() {
-        String userName = Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName");
+        String userName = Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName");
 
         String description = edtNoteOutOfStockOrderDetail.getText().toString();
 

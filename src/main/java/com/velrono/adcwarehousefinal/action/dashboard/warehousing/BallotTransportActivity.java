@@ -32,6 +32,7 @@ import com.velrono.adcwarehousefinal.action.dashboard.image.ImagesActivity;
 import com.velrono.adcwarehousefinal.adapter.warehousing.BallotTransportAdapter;
 import com.velrono.adcwarehousefinal.application.AdcApplication;
 import com.velrono.adcwarehousefinal.common.Common;
+import com.velrono.adcwarehousefinal.common.Constant;
 import com.velrono.adcwarehousefinal.common.CovertTime;
 import com.velrono.adcwarehousefinal.dialog.ChooseDriverDialog;
 import com.velrono.adcwarehousefinal.dialog.ChooseVehicleDialog;
@@ -210,12 +211,12 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
                     MessageDialog messageDialog = new MessageDialog();
                     Bundle bundle = new Bundle();
                     if (vehicleChoose == null) {
-                        bundle.putString("type", "ERROR");
+                        bundle.putString("type", Constant.TYPE_ERROR);
                         bundle.putString("message", context.getResources().getString(R.string.label_title_not_choose_vehicle));
                         messageDialog.setArguments(bundle);
                         Common.showFragmentDialog(fm, messageDialog, "message_dialog");
                     } else  if(driverChoose == null){
-                        bundle.putString("type", "ERROR");
+                        bundle.putString("type", Constant.TYPE_ERROR);
                         bundle.putString("message", context.getResources().getString(R.string.label_title_not_choose_driver));
                         messageDialog.setArguments(bundle);
                         Common.showFragmentDialog(fm, messageDialog, "message_dialog");
@@ -429,7 +430,7 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
 
         // The creator is the cached user name, read from the same preference key that the close
         // request uses.
-        String Creator = Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName");
+        String Creator = Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName");
         String carNum = "";
         // When no vehicle or driver was chosen, empty strings are sent. This is only reachable
         // when transport info is not required.
@@ -461,7 +462,7 @@ public class BallotTransportActivity extends BaseActivity implements IVehicle, I
      * This runs only from the broadcast receiver, that is, after the close has been confirmed.
      */
     private void inwardRequestClose(){
-        String Creator = Common.loadPreferenceUser(context, "SHARE_PRE_CACHE_USER", "userName");
+        String Creator = Common.loadPreferenceUser(context, Constant.SHARE_PRE_CACHE_USER, "userName");
         String Note = edtNote.getText().toString();
         InwardRequestClosePost body = new InwardRequestClosePost(inwardRequestDetailModel.getId(),Creator,Note);
         centerCallApi.inwardRequestClose(this, body, fm);
